@@ -1,0 +1,9 @@
+package com.telretra.itv7.ui.activities;
+
+/**
+ * Implemented by the component that fills this activity's injected fields.
+ */
+public interface BiometricSettingsActivity_GeneratedInjector {
+  void injectBiometricSettingsActivity(
+      BiometricSettingsActivity biometricSettingsActivity);
+}
