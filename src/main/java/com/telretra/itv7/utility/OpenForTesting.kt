@@ -1,0 +1,7 @@
+package com.telretra.itv7.utility
+
+/**
+ * Marks a class that tests may subclass or mock.
+ */
+@Target(AnnotationTarget.CLASS)
+annotation class OpenForTesting
