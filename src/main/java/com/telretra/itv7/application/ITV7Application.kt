@@ -20,7 +20,7 @@ import kotlinx.coroutines.tasks.await
 import javax.inject.Inject
 
 @HiltAndroidApp
-class ITV7Application : Application(), ConsentListener {
+class ITV7Application : Hilt_ITV7Application(), ConsentListener {
 
     companion object {
 

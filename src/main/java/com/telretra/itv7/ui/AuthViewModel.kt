@@ -110,7 +110,7 @@ class AuthViewModel(
         } else {
             clearPreviousSession()
             viewModelScope.launch(Dispatchers.IO) {
-                ssoTokenLocalDataStore.saveTokenSet(model.mainToken,model.productToken)
+                ssoTokenLocalDataStore.saveTokenSet(model.mainToken,model.productToken!!)
                 ssoRemoteMigrationStatus.setUserMigrationStatusOnRemote(true)
                 navigationEventLiveData.postValue(NavigationEvent.Home(true,true))
             }

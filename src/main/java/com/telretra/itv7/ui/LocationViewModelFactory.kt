@@ -15,7 +15,7 @@ class LocationViewModelFactory(
      * Always builds a LocationViewModel, whatever modelClass is requested, so callers must request
      * that class for the cast to hold.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         LocationViewModel(
             locationVerifier = locationVerifier,
             osRequirementVerifier = osRequirementVerifier,

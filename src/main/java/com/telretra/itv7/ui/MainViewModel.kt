@@ -57,12 +57,12 @@ class MainViewModel(
     /**
      * Events use postValue, so these handlers may be invoked from any thread.
      */
-    private val forceUpdateHandler: (UpgradeBanner) -> Unit = { banner ->
+    private val forceUpdateHandler: (UpgradeBanner?) -> Unit = { banner ->
         ITV7Logger.i(LOG_TAG, "[app-config][main] Send event to force update")
         internalNavigationEvents.postValue(NavigationEvent.ForceUpdate(banner))
     }
 
-    private val bannerHandler: (String, String) -> Unit = { message, upgradeUrl ->
+    private val bannerHandler: (String?, String?) -> Unit = { message, upgradeUrl ->
         ITV7Logger.i(LOG_TAG, "[app-config][main] Send event to show banner")
         internalNavigationEvents.postValue(NavigationEvent.Banner(message, upgradeUrl))
     }
@@ -147,7 +147,7 @@ class MainViewModel(
 
     // Blocks the calling thread until the token has been fetched.
     @Throws(InterruptedException::class)
-    fun getToken(): String {
+    fun getToken(): String? {
         // Any exception from getToken is rethrown here by await, not logged by exceptionHandler.
         return runBlocking {
             viewModelScope.async {

@@ -17,7 +17,7 @@ class MainViewModelFactory(
 {
     // modelClass is ignored: a MainViewModel is always returned and the unchecked cast hands it
     // back as T, so a request for another type fails only where the result is used.
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MainViewModel(
             oAuthController,
             ssoController,

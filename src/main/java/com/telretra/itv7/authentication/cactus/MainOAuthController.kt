@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 
 class MainOAuthController(
     private val applicationSettings: ApplicationSettings,
-    private val getTransferTokenUseCase: UseCase<String>,
+    private val getTransferTokenUseCase: UseCase<String?>,
     private val refreshTokenUseCase: ParameterizedUseCase<Boolean, Unit>,
     private val signOutUseCase: ParameterizedUseCase<Boolean, Unit>,
     private val getProductTransferLinkUseCase: ParameterizedUseCase<String, String>,
@@ -45,7 +45,7 @@ class MainOAuthController(
      * state reset follows.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        ITV7Logger.w(LOG_TAG, "Something went wrong while trying to authenticate user", exception = exception)
+        ITV7Logger.w(LOG_TAG, "Something went wrong while trying to authenticate user", throwable = exception)
     }
 
     private fun setAuthenticating(authenticating: Boolean) {
@@ -107,7 +107,7 @@ class MainOAuthController(
             when (val resp = getTransferTokenUseCase.invoke()) {
                 is Result.Error -> {
                     // This branch posts no navigation; the hard logout is the only outcome.
-                    ITV7Logger.w(LOG_TAG, "[auth] Error getting transfer token", exception = resp.exception)
+                    ITV7Logger.w(LOG_TAG, "[auth] Error getting transfer token", throwable = resp.exception)
                     // This is a hard logout because it errored on getting the transferToken, rather than the user legitimately signing out
                     internalLogout(isHardLogout = true)
                 }
@@ -326,8 +326,8 @@ class MainOAuthController(
         )
 
         return autoMigrationController.attemptAutoMigration(
-            oldUserId = oldUserId,
-            userName = userName
+            productToken = oldUserId,
+            mainSsoToken = userName
         )
     }
 

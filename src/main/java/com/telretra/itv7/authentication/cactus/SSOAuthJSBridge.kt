@@ -16,8 +16,8 @@ class SSOAuthJSBridge(
     @JavascriptInterface
     fun userLoggedIn(json: String) {
         cookieManager.persistCookies(
-            domain = "https://sso.example/",
-            targetCookies = SignInRegActivity.ONETRUST_COOKIE_KEYS
+            domainUrl = "https://sso.example/",
+            matchingKeys = SignInRegActivity.ONETRUST_COOKIE_KEYS
         )
         ssoUserLoggedIn(json)
     }

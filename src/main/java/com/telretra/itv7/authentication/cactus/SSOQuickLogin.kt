@@ -78,12 +78,12 @@ class SSOQuickLogin(
 
     suspend fun registerOnServer(pinHash: String, udi: String, productToken: String): Boolean {
         val response = remoteSSOPinHashService.storePinHash(
-            body = SSOPinHash(
+            ssoPinHash = SSOPinHash(
                 pinHash = pinHash,
                 applicationId = "com.lorrebex.app.itv7",
                 udi = udi,
-                ssoToken = productToken,
-                productName = "itv7"
+                sessionToken = productToken,
+                productEntityName = "itv7"
             )
         )
         // A missing body counts as failure. A failure leaves any earlier true flag untouched.
@@ -94,16 +94,16 @@ class SSOQuickLogin(
 
     suspend fun refreshTokens(pinHash: String, udi: String): SSOPinLoginResponse? {
         val response = remoteSSOPinLoginService.pinLogin(
-            body = SSOPinLoginRequest(
+            ssoPinLoginBody = SSOPinLoginRequest(
                 pinHash = pinHash,
-                origin = "https://www.portal.example",
-                countryCode = "GB",
-                deviceIdentity = udi,
-                method = "POST",
-                productName = "itv7",
+                url = "https://www.portal.example",
+                locale = "GB",
+                udi = udi,
+                redirectMethod = "POST",
+                product = "itv7",
                 applicationId = "com.lorrebex.app.itv7",
-                referrer = "https://www.portal.example",
-                platform = "Android",
+                returnAppUrl = "https://www.portal.example",
+                device = "Android",
             )
         )
         // Null when the response has no body. Nothing is persisted here.
@@ -113,12 +113,12 @@ class SSOQuickLogin(
     suspend fun revokeOnServer(pinHash: String, udi: String, productToken: String) {
         // The response is ignored and local state is kept, so call clearFromDisc separately.
         remoteSSOPinHashService.deletePinHash(
-            body = SSOPinHash(
+            ssoPinHash = SSOPinHash(
                 pinHash = pinHash,
                 applicationId = "com.lorrebex.app.itv7",
                 udi = udi,
-                ssoToken = productToken,
-                productName = "itv7"
+                sessionToken = productToken,
+                productEntityName = "itv7"
             )
         )
     }

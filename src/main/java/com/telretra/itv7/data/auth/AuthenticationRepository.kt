@@ -74,7 +74,7 @@ class AuthenticationRepository(
 
                 processShortLivedTokenResponse(tokenResponse)
             } else {
-                val refreshToken = authenticationLocalDataSource.getLongLivedRefreshToken()
+                val refreshToken = authenticationLocalDataSource.longLivedRefreshToken
 
                 if (refreshToken == null) {
                     error("Long lived refresh token does not exist!")
@@ -272,7 +272,7 @@ class AuthenticationRepository(
      * assertion.
      */
     private fun saveLongLivedTokens(tokenResponse: TokenResponse) {
-        authenticationLocalDataSource.setLongLivedRefreshToken(tokenResponse.refreshToken)
+        authenticationLocalDataSource.longLivedRefreshToken = tokenResponse.refreshToken
     }
 
     companion object {

@@ -10,9 +10,9 @@ import com.telretra.itv7.application.PerfConsentVerifier
 import com.telretra.itv7.utility.DebuggableVerifier
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.perf.FirebasePerformance
-import com.google.firebase.perf.ktx.performance
+import com.google.firebase.perf.performance
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext

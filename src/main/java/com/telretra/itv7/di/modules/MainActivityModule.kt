@@ -4,6 +4,9 @@ import android.webkit.WebViewClient
 import com.telretra.itv7.authentication.cactus.MainOAuthController
 import com.telretra.itv7.authentication.cactus.MainSSOController
 import com.telretra.itv7.authentication.cactus.SSORemoteMigrationStatus
+import com.telretra.itv7.data.auth.AuthenticationRepository
+import com.telretra.itv7.domain.auth.GetProductLinkUseCase
+import com.telretra.itv7.domain.auth.GetTokenSetUseCase
 import com.telretra.itv7.ui.AppConfigBannerRouter
 import com.telretra.itv7.ui.MainViewModelFactory
 import com.telretra.itv7.ui.NativeJSBridge
@@ -11,6 +14,7 @@ import com.telretra.itv7.ui.navigation.Navigator
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import dagger.Module
 import dagger.Provides
+import kotlinx.coroutines.CoroutineDispatcher
 
 @Module
 class MainActivityModule {
@@ -42,5 +46,17 @@ class MainActivityModule {
         // Fully qualified: the qualifier annotation in this package has the same simple name
         return com.telretra.itv7.ui.MainWebViewClient(navigator, oneTrustSDK)
     }
+
+    @Provides
+    fun provideGetProductLinkUseCase(
+            @SingleThreadDispatcher dispatcher: CoroutineDispatcher,
+            repository: AuthenticationRepository
+    ) = GetProductLinkUseCase(dispatcher, repository)
+
+    @Provides
+    fun provideGetTokenSetUseCase(
+            @SingleThreadDispatcher dispatcher: CoroutineDispatcher,
+            repository: AuthenticationRepository
+    ) = GetTokenSetUseCase(dispatcher, repository)
 
 }

@@ -2,6 +2,7 @@ package com.telretra.itv7.di.modules
 
 import android.content.Context
 import android.net.NetworkRequest
+import com.telretra.itv7.data.ITV7OkHttpClientProvider
 import com.telretra.itv7.data.ITV7OkHttpFactoryProvider
 import com.telretra.itv7.helpers.ConnectivityManager
 import com.splunk.rum.SplunkRum
@@ -47,4 +48,10 @@ object NetworkModule {
     @Singleton
     fun provideOkHttpFactory(clientProvider: ITV7OkHttpFactoryProvider): Call.Factory =
             clientProvider.get()
+
+    @Provides
+    fun provideOkHttpClientProvider(): ITV7OkHttpClientProvider = ITV7OkHttpClientProvider(OkHttpClient.Builder())
+
+    @Provides
+    fun provideOkHttpClient(clientProvider: ITV7OkHttpClientProvider): OkHttpClient = clientProvider.get()
 }

@@ -4,7 +4,7 @@ package com.telretra.itv7.domain.appconfig
  * This class compares the given version with the current app version
  * in order to determine if current device version is out of date or not
  */
-internal class ForceUpgradeRequirement(private val currentAppVersion: String) {
+class ForceUpgradeRequirement(private val currentAppVersion: String) {
     fun isRequirementMet(version: String?): Boolean =
         version?.let {
             // True only when the given version is strictly newer than the current one; a null

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Perform a call to repository and fetch global config object of the application.
  */
-internal class GetAppConfigUseCase(
+class GetAppConfigUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val repository: AppConfigRepository
 ) : UseCase<AppConfig>(coroutineDispatcher) {

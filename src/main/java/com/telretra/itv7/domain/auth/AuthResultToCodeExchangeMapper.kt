@@ -17,8 +17,8 @@ class AuthResultToCodeExchangeMapper(private val redirectUri: String) :
     override suspend fun map(model: AuthResult): CodeExchangeItem = CodeExchangeItem(
         clientId = model.clientId,
         grantType = GRANT_TYPE,
-        clientReturn = redirectUri,
-        verifier = model.codeVerifier,
+        redirectUri = redirectUri,
+        codeVerifier = model.codeVerifier,
         code = model.authCode
     )
 

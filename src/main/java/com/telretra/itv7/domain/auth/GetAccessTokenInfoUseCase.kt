@@ -4,7 +4,7 @@ import com.telretra.itv7.data.auth.AuthenticationRepository
 import com.telretra.itv7.domain.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class GetAccessTokenInfoUseCase(
+class GetAccessTokenInfoUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val repository: AuthenticationRepository
 ) : UseCase<Boolean>(coroutineDispatcher) {

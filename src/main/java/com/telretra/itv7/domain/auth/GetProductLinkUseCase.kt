@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Returns the product redirect link for the given identifier
  */
-internal class GetProductLinkUseCase(
+class GetProductLinkUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val repository: AuthenticationRepository
 ) : ParameterizedUseCase<String, String>(coroutineDispatcher) {

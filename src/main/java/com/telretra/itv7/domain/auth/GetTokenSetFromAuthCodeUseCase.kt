@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Maps the given [AuthResult] object into a [CodeExchangeItem] and exchanges it
  * for a token set through the used [AuthenticationRepository]
  */
-internal class GetTokenSetFromAuthCodeUseCase(
+class GetTokenSetFromAuthCodeUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val repository: AuthenticationRepository,
     private val mapper: Mapper<AuthResult,CodeExchangeItem>

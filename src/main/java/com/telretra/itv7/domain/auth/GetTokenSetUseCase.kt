@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Returns the logged in user token set as a serialized string
  */
-internal class GetTokenSetUseCase(
+class GetTokenSetUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val repository: AuthenticationRepository
 ) : UseCase<String>(coroutineDispatcher) {

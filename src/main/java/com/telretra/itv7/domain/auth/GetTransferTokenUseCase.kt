@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Returns a transfer token for user session
  */
-internal class GetTransferTokenUseCase(
+class GetTransferTokenUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val repository: AuthenticationRepository
 ) : UseCase<String?>(coroutineDispatcher) {

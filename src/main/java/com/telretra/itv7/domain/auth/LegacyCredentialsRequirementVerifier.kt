@@ -6,7 +6,7 @@ import com.telretra.itv7.helpers.RequirementVerifier
 /**
  * This class returns true if any entry for legacy user credentials can be found in repository
  */
-internal class LegacyCredentialsRequirementVerifier(
+class LegacyCredentialsRequirementVerifier(
     private val authenticationRepository: AuthenticationRepository
 ) : RequirementVerifier {
     /**

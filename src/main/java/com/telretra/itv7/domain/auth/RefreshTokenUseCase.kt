@@ -4,7 +4,7 @@ import com.telretra.itv7.data.auth.AuthenticationRepository
 import com.telretra.itv7.domain.ParameterizedUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class RefreshTokenUseCase(
+class RefreshTokenUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val repository: AuthenticationRepository
 ) : ParameterizedUseCase<Boolean, Unit>(coroutineDispatcher) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Clears all cookies except those of the app's own site and logs the user out
  */
-internal class SignOutUseCase(
+class SignOutUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val repository: AuthenticationRepository,
     private val cookieHelper: CookieHelper

@@ -3,7 +3,7 @@ package com.telretra.itv7.domain.auth
 import com.telretra.itv7.data.auth.AuthenticationRepository
 import com.telretra.itv7.helpers.RequirementVerifier
 
-internal class UserSecuredSessionVerifier(
+class UserSecuredSessionVerifier(
     private val authenticationRepository: AuthenticationRepository
 ) : RequirementVerifier {
     /**

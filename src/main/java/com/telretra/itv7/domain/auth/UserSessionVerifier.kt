@@ -6,7 +6,7 @@ import com.telretra.itv7.helpers.RequirementVerifier
 /**
  * This class returns true if user has a session at given time
  */
-internal class UserSessionVerifier(
+class UserSessionVerifier(
     private val authenticationRepository: AuthenticationRepository
 ) : RequirementVerifier {
     /**

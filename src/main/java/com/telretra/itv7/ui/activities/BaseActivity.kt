@@ -8,7 +8,7 @@ import com.telretra.itv7.utility.ITV7Logger
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : Hilt_BaseActivity() {
 
     companion object {
         /**

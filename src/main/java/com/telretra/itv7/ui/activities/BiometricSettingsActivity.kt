@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BiometricSettingsActivity : AppCompatActivity() {
+class BiometricSettingsActivity : Hilt_BiometricSettingsActivity() {
 
     private lateinit var binding: ActivityBiometricSettingsBinding
 
@@ -101,8 +101,8 @@ class BiometricSettingsActivity : AppCompatActivity() {
     private fun authenticateUser() {
         biometricUtils.showCancelableBiometricPrompt(
             activity = this,
-            failureCallback = { viewModel.userFailedBiometricCheck() },
-            successCallback = { viewModel.userPassedBiometricCheck() }
+            onError = { viewModel.userFailedBiometricCheck() },
+            onSuccess = { viewModel.userPassedBiometricCheck() }
         )
     }
 

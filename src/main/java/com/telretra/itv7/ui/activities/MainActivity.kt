@@ -109,7 +109,7 @@ class MainActivity : Hilt_MainActivity(), NativeJSBridge.Observer {
         setIntent(intent)
         var redirectUrl = intent.getStringExtra(MainActivity.EXTRA_URL)
         if (redirectUrl != null && redirectUrl.isNotEmpty()) {
-            webViewClientHelper.setLinkToRedirect(redirectUrl)
+            webViewClientHelper.linkToRedirect = redirectUrl
         }
 
         setupOtContentReceiver()
@@ -170,9 +170,9 @@ class MainActivity : Hilt_MainActivity(), NativeJSBridge.Observer {
         mainViewModel.onLoginRequested()
     }
 
-    override fun getAuth(): String {
+    override fun getAuth(): String? {
         ITV7Logger.i(LOG_TAG, "[main] getAuth on ref :$this")
-        return mainViewModel.token
+        return mainViewModel.getToken()
     }
 
     override fun softLogout() {
@@ -224,7 +224,7 @@ class MainActivity : Hilt_MainActivity(), NativeJSBridge.Observer {
         val redirectUrl = intent.getStringExtra(MainActivity.EXTRA_URL)
         if (redirectUrl != null && redirectUrl.isNotEmpty()) {
             ITV7Logger.i(LOG_TAG, "[main] onNewIntent got redirect URL to $redirectUrl")
-            webViewClientHelper.setLinkToRedirect(redirectUrl)
+            webViewClientHelper.linkToRedirect = redirectUrl
             binding.webView.loadUrl(redirectUrl)
         }
     }
@@ -310,19 +310,19 @@ class MainActivity : Hilt_MainActivity(), NativeJSBridge.Observer {
             }
             is NavigationEvent.EnableBiometricPromptResult -> {
                 // Informing the user that whether the enabling was successful or not
-                biometricUtils.showEnableBiometricResultPrompt(context = this , isSuccess = event.result)
+                biometricUtils.showEnableBiometricResultPrompt(context = this , result = event.result)
             }
             is NavigationEvent.BiometricPrompt -> {
                 biometricUtils.showBiometricPrompt(
                     activity = this,
-                    button5Title = getString(R.string.manual),
-                    onManual = { mainViewModel.onBiometricAuthManual() },
-                    onError = { errorCode, errorString ->
+                    negativeText = getString(R.string.manual),
+                    processManualSignIn = { mainViewModel.onBiometricAuthManual() },
+                    processError = { errorCode, errorString ->
                         mainViewModel.onBiometricAuthError(errorCode , errorString.toString())
                     },
 
-                    onFailed = { mainViewModel.onBiometricAuthFailure()},
-                    onSuccess = { mainViewModel.onBiometricAuthSuccess(event.isLegacy)}
+                    processFailure = { mainViewModel.onBiometricAuthFailure()},
+                    processSuccess = { mainViewModel.onBiometricAuthSuccess(event.isLegacy)}
                 )
             }
             is NavigationEvent.BiometricPromptCancel -> {

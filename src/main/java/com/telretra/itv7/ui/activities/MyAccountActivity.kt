@@ -59,10 +59,9 @@ class MyAccountActivity : AccountJSBridge.Observer, Hilt_MyAccountActivity() {
         // cookies, clients and user agent.
         setupWebview(binding.webView)
 
-        ConsentHelper.loadUrlWithConsent(
-            binding.webView,
+        with(ConsentHelper) { binding.webView.loadUrlWithConsent(
             myAccountUriProvider.uri.toString()
-        )
+        ) }
 
     }
 

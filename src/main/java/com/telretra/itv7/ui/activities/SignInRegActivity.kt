@@ -85,9 +85,9 @@ class SignInRegActivity : Hilt_SignInRegActivity() {
         val isManualSignIn = intent.getBooleanExtra(IS_MANUAL_SIGN_IN_KEY, false)
 
         val authUrl = viewModel.getAuthUri(transferToken, isManualSignIn).toString()
-        ConsentHelper.loadUrlWithConsent(binding.webView, authUrl)
+        with(ConsentHelper) { binding.webView.loadUrlWithConsent(authUrl) }
 
-        viewModel.getNavigationEventLiveData().observe(this) { event ->
+        viewModel.navigationEventLiveData.observe(this) { event ->
             ITV7Logger.i(LOG_TAG, "[auth] On receive navigation event : $event")
 
             when (event) {
@@ -105,7 +105,7 @@ class SignInRegActivity : Hilt_SignInRegActivity() {
             }
         }
 
-        viewModel.isAuthenticating()
+        viewModel.isAuthenticating
             .observe(this) { authenticating ->
                 binding.loadingView.visibility = if (authenticating) View.VISIBLE else View.GONE
             }

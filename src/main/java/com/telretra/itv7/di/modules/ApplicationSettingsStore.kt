@@ -1,0 +1,10 @@
+package com.telretra.itv7.di.modules
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier that selects the SharedPreferences opened from APPLICATION_SETTINGS.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ApplicationSettingsStore

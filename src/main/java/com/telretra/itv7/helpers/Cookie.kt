@@ -1,0 +1,3 @@
+package com.telretra.itv7.helpers
+
+data class Cookie(val key: String, val value: String)
