@@ -3,7 +3,7 @@ package com.lorrebex.uicomponents.RateMyApp
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import android.support.graphics.drawable.AnimatedVectorDrawableCompat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View

@@ -1,5 +1,6 @@
 package com.telretra.itv7.databinding;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public final class ActivityLocationBinding implements ViewBinding, OnClickListen
 
   private void executeBindings() {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      rootView.post(this::executeBindings);
+      new Handler(Looper.getMainLooper()).post(this::executeBindings);
       return;
     }
     retryButton.setEnabled(mVm != null && mVm.getCanRetry().get());

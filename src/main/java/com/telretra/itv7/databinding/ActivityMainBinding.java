@@ -1,5 +1,6 @@
 package com.telretra.itv7.databinding;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   private void executeBindings() {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      rootView.post(this::executeBindings);
+      new Handler(Looper.getMainLooper()).post(this::executeBindings);
       return;
     }
     boolean authenticating = mVm != null && mVm.isAuthenticating().get();

@@ -1,0 +1,7 @@
+package com.lorrebex.uicomponents.NativeNavBar;
+
+/**
+ * Listener of NativeNavBarView (older-version control); the view only keeps it.
+ */
+public interface NativeNavBarListener {
+}
