@@ -17,8 +17,8 @@ certificate. One process answers for every host, picked by the Host header:
 
 Control paths for test runs, on any host: GET /_stub/registrations, PUT /_stub/app-config (a JSON
 body, or "fail" to answer 503), POST /_stub/sso-session (a signed-in SSO session, as the SSO
-login page would make), POST /_stub/migrate (refresh tokens issued so far answer 401
-account-migrated), POST /_stub/reset.
+login page would make), POST /_stub/migrate (refresh tokens issued so far, or only the one
+in a {"refresh_token": ...} body, answer 401 account-migrated), POST /_stub/reset.
 
 usage: python3 standins.py --cert run/cert.pem --key run/key.pem [--port 443] [--app-config FILE]
 """
@@ -130,7 +130,8 @@ class Handler(BaseHTTPRequestHandler):
             main, product = sso_session(self.body().get("sub", "user-" + secrets.token_hex(4)))
             return self.send(200, {"mainSsoToken": main, "productToken": product})
         if what == "migrate":
-            state["migrated"].update(state["refresh"])
+            one = self.body().get("refresh_token")
+            state["migrated"].update([one] if one else state["refresh"])
             return self.send(204)
         if what == "reset":
             reset()
@@ -186,7 +187,7 @@ class Handler(BaseHTTPRequestHandler):
             state["assertions"][assertion] = at["sub"]
             return self.send(200, {"assertion": assertion})
         if url.path == "/openid/v1/token_info":
-            at = state["access"].get(b.get("token"))
+            at = state["access"].get(b.get("token")) or state["refresh"].get(b.get("token"))
             return self.send(200, {"active": at is not None, "client_id": at and at["client_id"],
                                    "sub": at and at["sub"], "scope": "openid", "iat": int(time.time())})
         if url.path == "/openid/v1/token_revoke":

@@ -63,7 +63,7 @@ class ITV7Application : Hilt_ITV7Application(), ConsentListener {
                     ITV7Logger.i(TAG, "No FCM key available")
                     // This only requests a token and discards the result, so nothing registers
                     // here. Registration happens only on a later call that finds a stored token.
-                    FirebaseMessaging.getInstance().token.await()
+                    runCatching { FirebaseMessaging.getInstance().token.await() }
                 } else {
                     val key = SSOIDTokenManager(context).read()
                     // Registration needs both a stored FCM token and a stored SSO ID.

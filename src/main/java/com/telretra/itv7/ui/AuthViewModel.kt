@@ -25,6 +25,7 @@ import com.telretra.itv7.utility.ITV7Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AuthViewModel(
@@ -88,12 +89,12 @@ class AuthViewModel(
 
     /**
      * Local token data is cleared before returning. The sign-out runs on its own scope, outside
-     * viewModelScope, and is not awaited.
+     * viewModelScope; the returned job ends with it.
      */
-    private fun clearPreviousSession() {
+    private fun clearPreviousSession(): Job {
         ssoTokenLocalDataStore.clearTokenSet()
         ssoQuickLogin.clearFromDisc()
-        CoroutineScope(Dispatchers.Default).launch{
+        return CoroutineScope(Dispatchers.Default).launch{
             oauthSignOutUseCase.invoke(true)
         }
     }
@@ -115,14 +116,14 @@ class AuthViewModel(
                 navigationEventLiveData.postValue(NavigationEvent.Home(true,true))
             }
             Log.d("ITV7", "Launch NSS registration from Auth")
-            ITV7Application.NssRegistration.tryRegisterToNss(model.mainToken.toString())
+            ITV7Application.NssRegistration.tryRegisterToNss(model.mainToken)
         }
     }
 
     fun onOAuthAuthorizationCodeReceived(state: String, code: String) {
         // These steps run before the state check, so even a rejected callback ends the prior
         // session and sets the remote status to false.
-        clearPreviousSession()
+        val previousSignOut = clearPreviousSession()
         ssoRemoteMigrationStatus.setUserMigrationStatusOnRemote(false)
         // The elvis branch runs only when there are no params or the state differs, because launch
         // always returns a Job.
@@ -133,7 +134,8 @@ class AuthViewModel(
                 authCode = code
             )
 
-            viewModelScope.launch(exceptionHandler) { oAuthTokenSetFromResult(accountsParams) }
+            // The previous session's sign-out ends first, or it would clear and revoke the new one
+            viewModelScope.launch(exceptionHandler) { previousSignOut.join(); oAuthTokenSetFromResult(accountsParams) }
         } ?: navigationEventLiveData.postValue(NavigationEvent.Home(false))
     }
 

@@ -100,10 +100,9 @@ class BiometricSettingsViewModel @Inject constructor(
      *  Called when the biometric check did not succeed.
      */
     fun userFailedBiometricCheck() {
-        // This runs synchronously and leaves requiredAction null, so only the dialog texts are
-        // set.
         resetQuickLogin()
         _BiometricUiState.value = BiometricUiState(
+            requiredAction = BiometricUiState.RequiredAction.SHOW_NOTIFICATION,
             dialogTitleId = R.string.biometric_title_negative_outcome,
             dialogMessageId = R.string.biometric_temp_failed_to_enable_biometrics
         )

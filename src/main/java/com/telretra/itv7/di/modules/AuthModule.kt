@@ -242,7 +242,7 @@ object AuthModule {
      */
     @Provides
     fun provideAuthResultToCodeExchangeMapper() = AuthResultToCodeExchangeMapper(
-        "com.example.app://oauth/provider"
+        "com.itv.itv7.app://oauth/lorrebex"
     )
 
     @Provides

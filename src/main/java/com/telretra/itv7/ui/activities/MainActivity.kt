@@ -197,7 +197,7 @@ class MainActivity : Hilt_MainActivity(), NativeJSBridge.Observer {
     }
 
     override fun showCookieManagement() {
-        oneTrustSDK.showPreferenceCenterUI(this)
+        runOnUiThread { oneTrustSDK.showPreferenceCenterUI(this) }
     }
 
     // Functionality
@@ -336,6 +336,7 @@ class MainActivity : Hilt_MainActivity(), NativeJSBridge.Observer {
                     startActivity(
                         Intent(this, UpgradeBannerActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            .putExtra(UpgradeBannerActivity.INFO_KEY, event.upgradeBanner)
                     )
             }
             is NavigationEvent.Banner -> {
