@@ -22,12 +22,11 @@ class AppConfigTest {
         """{"serviceBanner":{"showBanner":true,"titleHtml":"Planned maintenance","bodyHtml":"Back at <i>06:00</i>."}}"""
 
     @After
-    fun restore() = restoreAppConfig()
+    fun restore() = StandIns.serveAppConfig()
 
     @Test
     fun aMinimumVersionAboveThisOneOpensTheUpgradeScreenWithItsTexts() {
-        StandIns.control(
-            "PUT", "app-config",
+        StandIns.serveAppConfig(
             """{"upgradeBanner":{"minimumAppVersion":"6.1.1","productionAppId":"com.telretra.itv7",""" +
                 """"titleHtml":"<b>Time to update</b>","bodyHtml":"Version 6.1.1 is out."}}"""
         )
@@ -42,7 +41,7 @@ class AppConfigTest {
 
     @Test
     fun aServiceBannerReplacesTheLauncherWithItsTexts() {
-        StandIns.control("PUT", "app-config", serviceBanner)
+        StandIns.serveAppConfig(serviceBanner)
         val launcher = openLauncher().get()
 
         val banner = Robolectric.buildActivity(
@@ -55,13 +54,13 @@ class AppConfigTest {
 
     @Test
     fun aFailedFetchFallsBackToTheConfigFetchedBefore() {
-        StandIns.control("PUT", "app-config", serviceBanner)
+        StandIns.serveAppConfig(serviceBanner)
         val first = openLauncher()
         waitForStart(ServiceBannerActivity::class.java)
         // The user leaves the app; the config server goes down before the next start
         first.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        StandIns.control("PUT", "app-config", "fail")
+        StandIns.serveAppConfig("fail")
 
         openLauncher()
         waitForStart(ServiceBannerActivity::class.java)
@@ -69,7 +68,7 @@ class AppConfigTest {
 
     @Test
     fun aFailedFetchWithNothingCachedLetsTheStartContinue() {
-        StandIns.control("PUT", "app-config", "fail")
+        StandIns.serveAppConfig("fail")
         placeDevice()
         openLauncher()
         // Past the location gate

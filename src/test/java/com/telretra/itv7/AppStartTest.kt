@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class AppStartTest {
 
     @After
-    fun restore() = restoreAppConfig()
+    fun restore() = StandIns.serveAppConfig()
 
     @Test
     fun appStartsAndOpensMainWithTheDeepLinkOnceLocationAndConsentPass() {
@@ -69,7 +69,7 @@ class AppStartTest {
         placeDevice()
         val launcher = openLauncher()
         consentBanner()
-        StandIns.control("PUT", "app-config", """{"upgradeBanner":{"minimumAppVersion":"7.0.0"}}""")
+        StandIns.serveAppConfig("""{"upgradeBanner":{"minimumAppVersion":"7.0.0"}}""")
 
         // The user leaves the app and comes back to it
         launcher.pause().stop()

@@ -35,7 +35,7 @@ class BiometricSettingsTest {
 
     @Test
     fun switchOnAuthenticatesAndRegistersAQuickLogin() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
         SsoDriver.enrolBiometrics()
         val settings = main.openMyAccount().openBiometricSettings()
@@ -52,7 +52,7 @@ class BiometricSettingsTest {
 
     @Test
     fun failedAuthenticationLeavesTheSwitchOffAndSaysSo() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
         SsoDriver.enrolBiometrics()
         val settings = main.openMyAccount().openBiometricSettings()
@@ -69,7 +69,7 @@ class BiometricSettingsTest {
     @Test
     fun switchShowsTheRegisteredQuickLoginAndOffRemovesIt() {
         SsoDriver.enrolBiometrics()
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
         main.acceptBiometricsOffer()
         val quickLogin = main.testingQuickLoginCalls.loadFromDisc()!!

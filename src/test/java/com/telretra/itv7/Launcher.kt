@@ -8,7 +8,6 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import com.telretra.itv7.testing.StandIns
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.activities.LocationActivity
 import org.robolectric.Robolectric
@@ -18,7 +17,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowGeocoder
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.Locale
 
 /** The phone in London: location permission granted and a GPS fix there. */
@@ -80,9 +78,4 @@ internal fun consentBanner(): AlertDialog {
 internal fun waitForToast(): String {
     waitUntil { ShadowToast.getLatestToast() != null }
     return ShadowToast.getTextOfLatestToast()
-}
-
-/** Puts the default app-config file back on the stand-in, which other tests share. */
-internal fun restoreAppConfig() {
-    StandIns.control("PUT", "app-config", File("stubs/servers/app-config.json").readText())
 }

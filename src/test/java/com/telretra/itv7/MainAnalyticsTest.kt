@@ -7,6 +7,7 @@ import com.telretra.itv7.MainScreen.open
 import com.telretra.itv7.MainScreen.page
 import com.telretra.itv7.analytics.AnalyticsJSBridge
 import com.telretra.itv7.testing.AppTestRunner
+import com.telretra.itv7.testing.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -43,7 +44,7 @@ class MainAnalyticsTest {
     }
 
     @Before
-    fun appConfigLetsTheStartContinue() = MainScreen.serveAppConfig()
+    fun appConfigLetsTheStartContinue() = StandIns.serveAppConfig()
 
     @Test
     fun thePagesUserPropertiesAndEventsReachFirebaseWithTheirValues() {

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.telretra.itv7.MainScreen.open
-import com.telretra.itv7.MainScreen.serveAppConfig
 import com.telretra.itv7.authentication.cactus.NavigationEvent
 import com.telretra.itv7.testing.AppTestRunner
+import com.telretra.itv7.testing.StandIns
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.MainViewModel
 import com.telretra.itv7.ui.activities.MainActivity
@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowDialog
 class MainNavigationTest {
 
     @After
-    fun restoreAppConfig() = serveAppConfig()
+    fun restoreAppConfig() = StandIns.serveAppConfig()
 
     @Test
     fun anExpiredSessionAsksTheUserToSignInAgain() {
-        serveAppConfig()
+        StandIns.serveAppConfig()
         val main = open().get()
         // nothing in the app posts this event yet: it is posted where the controllers post theirs
         @Suppress("UNCHECKED_CAST")
@@ -56,7 +56,7 @@ class MainNavigationTest {
 
     @Test
     fun aForcedUpdateOpensTheUpgradeScreenWithTheConfigsTexts() {
-        serveAppConfig(
+        StandIns.serveAppConfig(
             """{"upgradeBanner":{"minimumAppVersion":"6.1.1","productionAppId":"com.telretra.itv7",""" +
                 """"titleHtml":"<b>Time to update</b>","bodyHtml":"Version 6.1.1 is out."}}"""
         )
@@ -72,7 +72,7 @@ class MainNavigationTest {
 
     @Test
     fun aServiceBannerReplacesTheScreenWithTheConfigsTexts() {
-        serveAppConfig("""{"serviceBanner":{"showBanner":true,"titleHtml":"Planned maintenance","bodyHtml":"Back at 06:00."}}""")
+        StandIns.serveAppConfig("""{"serviceBanner":{"showBanner":true,"titleHtml":"Planned maintenance","bodyHtml":"Back at 06:00."}}""")
         val main = open().get()
 
         val started = waitForStartOf(main, ServiceBannerActivity::class.java)

@@ -7,6 +7,7 @@ import com.telretra.itv7.MainScreen.open
 import com.telretra.itv7.MainScreen.page
 import com.telretra.itv7.MainScreen.webView
 import com.telretra.itv7.testing.AppTestRunner
+import com.telretra.itv7.testing.StandIns
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.NativeJSBridge
 import com.telretra.itv7.ui.activities.MainActivity
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class MainPageBridgeTest {
 
     @Before
-    fun appConfigLetsTheStartContinue() = MainScreen.serveAppConfig()
+    fun appConfigLetsTheStartContinue() = StandIns.serveAppConfig()
 
     private val MainActivity.bridge get() = page("Android") as NativeJSBridge
 

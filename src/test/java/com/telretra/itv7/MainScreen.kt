@@ -4,10 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import com.telretra.itv7.testing.StandIns
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.activities.MainActivity
 import org.robolectric.Robolectric
@@ -16,18 +13,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
 /** The main web screen as the tests of its jobs drive it: opened as the launcher opens it. */
 object MainScreen {
 
     const val HOME = "https://app.example"
-
-    /** Lets the app-config check continue (the default file of the stand-in, shared by all tests). */
-    fun serveAppConfig(json: String = File("stubs/servers/app-config.json").readText()) {
-        StandIns.control("PUT", "app-config", json)
-    }
 
     /** MainActivity started with the intent LocationActivity builds, [deepLink] in the extra it puts. */
     fun open(deepLink: String? = null): ActivityController<MainActivity> {
@@ -47,19 +38,6 @@ object MainScreen {
     val MainActivity.webView: WebView get() = findViewById(R.id.webView)
 
     fun MainActivity.page(name: String): Any = shadowOf(webView).getJavascriptInterface(name)
-
-    /** A page's request to open [url], as the WebView hands it to its client. */
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
-    /** The page in [web] navigates to [url]; true when the app kept the page from loading it. */
-    fun opens(web: WebView, url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(url))
 
     /**
      * Runs [call] on a thread of its own while the main thread keeps running: the WebView makes a

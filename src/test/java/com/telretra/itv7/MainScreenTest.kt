@@ -12,6 +12,7 @@ import com.telretra.itv7.MainScreen.page
 import com.telretra.itv7.MainScreen.webView
 import com.telretra.itv7.analytics.AnalyticsJSBridge
 import com.telretra.itv7.testing.AppTestRunner
+import com.telretra.itv7.testing.StandIns
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.MainViewModel
 import com.telretra.itv7.ui.NativeJSBridge
@@ -32,7 +33,7 @@ import com.telretra.itv7.ui.MainWebViewClient as MainClient
 class MainScreenTest {
 
     @Before
-    fun appConfigLetsTheStartContinue() = MainScreen.serveAppConfig()
+    fun appConfigLetsTheStartContinue() = StandIns.serveAppConfig()
 
     @Test
     fun withANetworkItOpensTheHomePageInItsSetUpWebView() {

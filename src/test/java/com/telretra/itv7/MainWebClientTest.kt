@@ -9,9 +9,10 @@ import android.webkit.WebView
 import com.telretra.itv7.MainScreen.HOME
 import com.telretra.itv7.MainScreen.open
 import com.telretra.itv7.MainScreen.openHome
-import com.telretra.itv7.MainScreen.opens
 import com.telretra.itv7.MainScreen.webView
 import com.telretra.itv7.testing.AppTestRunner
+import com.telretra.itv7.testing.StandIns
+import com.telretra.itv7.testing.pageOpens
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.activities.MainActivity
 import com.telretra.itv7.ui.activities.MyAccountActivity
@@ -30,18 +31,18 @@ import org.robolectric.Shadows.shadowOf
 class MainWebClientTest {
 
     @Before
-    fun appConfigLetsTheStartContinue() = MainScreen.serveAppConfig()
+    fun appConfigLetsTheStartContinue() = StandIns.serveAppConfig()
 
     @Test
     fun theLaunchersDeepLinkIsLoadedOnThePagesFirstNavigationOnly() {
         val deepLink = "https://app.example/offers/boost"
         val web = openHome(deepLink).webView
 
-        assertFalse(opens(web, "https://itv7.itv.com/"))
+        assertFalse(web.pageOpens("https://itv7.itv.com/"))
         waitUntil { shadowOf(web).lastLoadedUrl == deepLink }
 
         web.loadUrl(HOME)
-        opens(web, "https://itv7.itv.com/racing")
+        web.pageOpens("https://itv7.itv.com/racing")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HOME, shadowOf(web).lastLoadedUrl)
     }
@@ -56,7 +57,7 @@ class MainWebClientTest {
         assertEquals(deepLink, shadowOf(web).lastLoadedUrl)
 
         web.loadUrl(HOME)
-        opens(web, "https://itv7.itv.com/")
+        web.pageOpens("https://itv7.itv.com/")
         waitUntil { shadowOf(web).lastLoadedUrl == deepLink }
     }
 
@@ -65,11 +66,11 @@ class MainWebClientTest {
         val main = open().get()
         val web = main.webView
 
-        assertFalse(opens(web, "https://itv7.itv.com/racing/today"))
-        assertFalse(opens(web, "https://itv7sweepstake.itv.com/"))
+        assertFalse(web.pageOpens("https://itv7.itv.com/racing/today"))
+        assertFalse(web.pageOpens("https://itv7sweepstake.itv.com/"))
         assertNull(shadowOf(main).nextStartedActivity)
 
-        assertTrue(opens(web, "https://itv7.itv.com/logout?next=home"))
+        assertTrue(web.pageOpens("https://itv7.itv.com/logout?next=home"))
         assertEquals("https://itv7.itv.com", shadowOf(web).lastLoadedUrl)
     }
 
@@ -77,7 +78,7 @@ class MainWebClientTest {
     fun anAccountLinkOpensMyAccountOverThisScreen() {
         val main = open().get()
 
-        assertTrue(opens(main.webView, "https://itv7.itv.com/account/details"))
+        assertTrue(main.webView.pageOpens("https://itv7.itv.com/account/details"))
 
         val started = shadowOf(main).nextStartedActivity
         assertEquals(MyAccountActivity::class.java.name, started.component?.className)
@@ -129,7 +130,7 @@ class MainWebClientTest {
     }
 
     private fun assertOpensOutside(main: MainActivity, web: WebView, url: String, action: String) {
-        assertTrue(opens(web, url))
+        assertTrue(web.pageOpens(url))
         val started = shadowOf(main).nextStartedActivity
         assertEquals(action, started.action)
         assertEquals(url, started.dataString)

@@ -37,7 +37,7 @@ class MyAccountTest {
 
     @Test
     fun ssoUserGetsTheSsoAccountPageWithSessionCookies() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         val session = SsoDriver.newSession()
         main.signInWithSso(session)
 
@@ -52,7 +52,7 @@ class MyAccountTest {
 
     @Test
     fun userNotOnSsoGetsTheAccountsPageWithoutCookies() {
-        val account = SsoDriver.startMain().openMyAccount()
+        val account = MainScreen.openHome().openMyAccount()
 
         val url = shadowOf(account.webView).lastLoadedUrl
         assertTrue(url, url.startsWith("https://auth.accounts.example/account?client_id="))
@@ -62,7 +62,7 @@ class MyAccountTest {
 
     @Test
     fun logOutFromThePageReturnsToMainWhichLogsTheUserOut() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
         val account = main.openMyAccount()
 
@@ -74,7 +74,7 @@ class MyAccountTest {
 
     @Test
     fun logoutThenRedirectClearsCookiesAndReturnsToMain() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
         val account = main.openMyAccount()
 
@@ -88,7 +88,7 @@ class MyAccountTest {
 
     @Test
     fun redirectBackToTheAppClosesTheAccountScreen() {
-        val account = SsoDriver.startMain().openMyAccount()
+        val account = MainScreen.openHome().openMyAccount()
 
         assertTrue(account.pageOpens("com.itv.itv7.app://oauth/lorrebex?done=1"))
 
@@ -99,7 +99,7 @@ class MyAccountTest {
 
     @Test
     fun settingsMailAndPhoneLinksOpenTheirScreens() {
-        val account = SsoDriver.startMain().openMyAccount()
+        val account = MainScreen.openHome().openMyAccount()
 
         assertTrue(account.pageOpens("https://myaccount.accounts.example/account/settings"))
         assertEquals(BiometricSettingsActivity::class.java.name, shadowOf(account).nextStartedActivity.component?.className)

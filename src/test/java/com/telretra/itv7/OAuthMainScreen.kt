@@ -3,10 +3,9 @@ package com.telretra.itv7
 import android.content.Context
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.telretra.itv7.testing.StandIns
+import com.telretra.itv7.testing.pageOpens
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.NativeJSBridge
 import com.telretra.itv7.ui.activities.MainActivity
@@ -54,7 +53,7 @@ class OAuthMainScreen {
         val web = screen.findViewById<WebView>(R.id.webView)
         val authorizeUrl = shadowOf(web).lastLoadedUrl
         val location = StandIns.request("GET", authorizeUrl).location!!
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, Navigation(redirect(location)))
+        web.pageOpens(redirect(location))
         waitUntil { screen.isFinishing }
         val result = shadowOf(screen).resultCode
         shadowOf(activity).receiveResult(request, result, null)
@@ -75,15 +74,6 @@ class OAuthMainScreen {
     fun signIn(): String = toldPage {
         page.login()
         signInAt(openedSignIn())
-    }
-
-    private class Navigation(private val url: String) : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     companion object {

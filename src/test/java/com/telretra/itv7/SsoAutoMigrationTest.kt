@@ -20,7 +20,7 @@ class SsoAutoMigrationTest {
     @Test
     fun refreshRefusedAsAccountMigratedMovesTheOAuthUserToSso() {
         SsoDriver.enrolBiometrics()
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithOAuth()
         val app = main.application as ITV7Application
         val refreshToken = app.authenticationLocalDataSource.longLivedRefreshToken!!

@@ -32,7 +32,7 @@ class SsoControllerTest {
     /** A user signed in through SSO who said yes to biometrics. */
     private fun signedInWithQuickLogin(): MainActivity {
         SsoDriver.enrolBiometrics()
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
         main.acceptBiometricsOffer()
         return main
@@ -50,7 +50,7 @@ class SsoControllerTest {
     @Test
     fun noToTheBiometricsOfferRegistersNothing() {
         SsoDriver.enrolBiometrics()
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
 
         SsoDriver.dialogTitled(R.string.enable_biometrics_prompt_title).click(AlertDialog.BUTTON_NEGATIVE)
@@ -73,7 +73,7 @@ class SsoControllerTest {
     @Test
     fun nextStartPromptsForBiometricsAndSuccessLogsInWithTheQuickLogin() {
         val before = signedInWithQuickLogin().productToken()
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
 
         main.page.login()
         waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
@@ -85,7 +85,7 @@ class SsoControllerTest {
 
     @Test
     fun withoutAQuickLoginHomePageAndTokenExpiryAskForSignIn() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
 
         shadowOf(main.webView).webViewClient.onPageFinished(main.webView, "https://app.example")
@@ -111,7 +111,7 @@ class SsoControllerTest {
 
     @Test
     fun crossSellLinkOpensOutsideTheAppWithAOneTimeToken() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         main.signInWithSso(SsoDriver.newSession())
 
         assertTrue(main.pageOpens("https://www.portal.example/skyvegas/slots"))

@@ -3,9 +3,7 @@ package com.telretra.itv7
 import android.content.Context
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +12,7 @@ import com.telretra.itv7.authentication.cactus.SSOAuthJSBridge
 import com.telretra.itv7.authentication.cactus.SSOQuickLoginConfig
 import com.telretra.itv7.data.banner.AppConfigLocalDataSource
 import com.telretra.itv7.testing.StandIns
+import com.telretra.itv7.testing.pageOpens
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.NativeJSBridge
 import com.telretra.itv7.ui.activities.BiometricSettingsActivity
@@ -51,13 +50,6 @@ object SsoDriver {
         .toString()
 
     val AppCompatActivity.webView: WebView get() = findViewById(R.id.webView)
-
-    /** MainActivity started, once it has loaded the home page. */
-    fun startMain(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { shadowOf(main.webView).lastLoadedUrl == "https://app.example" }
-        return main
-    }
 
     val MainActivity.page: NativeJSBridge
         get() = shadowOf(webView).getJavascriptInterface("Android") as NativeJSBridge
@@ -133,19 +125,8 @@ object SsoDriver {
         JSONObject().put("pinHash", quickLogin.pinHash).put("udi", quickLogin.udi).toString()
     ).code
 
-    /** A page's request to open [url], as the WebView hands it to its client. */
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     /** The page navigates to [url] in the activity's WebView. */
-    fun AppCompatActivity.pageOpens(url: String): Boolean =
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url))
+    fun AppCompatActivity.pageOpens(url: String): Boolean = webView.pageOpens(url)
 
     /** The page asks to log in and the OAuth sign-in page signs a new user in. */
     fun MainActivity.signInWithOAuth() {

@@ -30,7 +30,7 @@ class SsoSignInTest {
 
     @Test
     fun ssoLoginPageSignsTheUserInAndTheMainPageIsToldAuthorised() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         SsoDriver.storedConfigForcesSso()
         val session = SsoDriver.newSession()
 
@@ -54,7 +54,7 @@ class SsoSignInTest {
 
     @Test
     fun unparsableLoginDataCancelsTheSignIn() {
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
 
         main.page.login()
         val (signIn, request) = main.startedSignIn()
@@ -68,7 +68,7 @@ class SsoSignInTest {
     fun signInWithoutAMainTokenKeepsTheSsoIdThatNssKnows() {
         val fcmToken = "fcm-" + UUID.randomUUID()
         Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken(fcmToken)
-        val main = SsoDriver.startMain()
+        val main = MainScreen.openHome()
         val first = SsoDriver.newSession()
         main.signInWithSso(first)
         waitUntil { registrationsOf(fcmToken).size == 1 }

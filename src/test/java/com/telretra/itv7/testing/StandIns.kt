@@ -1,7 +1,11 @@
 package com.telretra.itv7.testing
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -30,6 +34,24 @@ object StandIns {
 
     fun control(method: String, what: String, body: String? = null) =
         request(method, "https://appconfig.services.example/_stub/$what", body)
+
+    /** The app config the stand-in serves to every test: by default its own file, which restores it. */
+    fun serveAppConfig(json: String = File("stubs/servers/app-config.json").readText()) {
+        control("PUT", "app-config", json)
+    }
+}
+
+/** The page in this WebView navigates to [url]; true when the app's client kept it from loading. */
+fun WebView.pageOpens(url: String): Boolean {
+    val request = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+    return shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, request)
 }
 
 /** Runs the main looper until [condition] holds, while background work goes on; fails after [seconds]. */
