@@ -3,7 +3,7 @@ package com.telretra.itv7.utility
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.telretra.itv7.authentication.cactus.transfers.ValidCrossSellPaths
+import com.telretra.itv7.authentication.cactus.transfers.isCrossSellLink
 import com.telretra.itv7.ui.activities.MainActivity
 
 /**
@@ -40,7 +40,7 @@ class WebViewClientHelper {
      */
     fun openExternalUrlWithCrossSellCheck(url: String, context: Context) {
         val mainActivity = context as? MainActivity
-        if (mainActivity != null && Uri.parse(url).pathSegments.firstOrNull() in ValidCrossSellPaths) {
+        if (mainActivity != null && isCrossSellLink(url)) {
             mainActivity.onProductTransfer(url)
         } else {
             openExternalUrl(url, context)

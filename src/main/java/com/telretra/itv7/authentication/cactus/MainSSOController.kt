@@ -7,7 +7,7 @@ import com.telretra.itv7.analytics.AnalyticsLogger
 import com.telretra.itv7.authentication.BiometricsOSRequirementVerifier
 import com.telretra.itv7.authentication.EnableBiometricResult
 import com.telretra.itv7.authentication.cactus.transfers.SSOOneTimeTokenService
-import com.telretra.itv7.authentication.cactus.transfers.ValidCrossSellPaths
+import com.telretra.itv7.authentication.cactus.transfers.isCrossSellLink
 import com.telretra.itv7.helpers.CookieHelper
 import com.telretra.itv7.utility.ITV7Logger
 import com.google.gson.Gson
@@ -211,9 +211,8 @@ class MainSSOController(
      */
     override fun onProductLinkRequest(url: String, coroutineScope: CoroutineScope) {
         coroutineScope.launch(exceptionHandler) {
-            val uri = Uri.parse(url)
-            val oneTimeToken = if (uri.pathSegments.any { it in ValidCrossSellPaths }) oneTimeToken() else null
-            val link = oneTimeToken?.let { uri.buildUpon().appendQueryParameter("oneTimeToken", it).build().toString() } ?: url
+            val oneTimeToken = if (isCrossSellLink(url)) oneTimeToken() else null
+            val link = oneTimeToken?.let { Uri.parse(url).buildUpon().appendQueryParameter("oneTimeToken", it).build().toString() } ?: url
             postNavigationEvent(NavigationEvent.ExternalUrl(link))
         }
     }

@@ -1,5 +1,7 @@
 package com.telretra.itv7.authentication.cactus.transfers
 
+import android.net.Uri
+
 /**
  * Lookup is exact and case-sensitive; only these lowercase names match.
  */
@@ -13,3 +15,8 @@ val ValidCrossSellPaths = setOf(
     "skysports",
     "fantasyfootball"
 )
+
+/**
+ * A link to a cross-sell product: its first path segment is one of [ValidCrossSellPaths].
+ */
+fun isCrossSellLink(url: String) = Uri.parse(url).pathSegments.firstOrNull() in ValidCrossSellPaths
