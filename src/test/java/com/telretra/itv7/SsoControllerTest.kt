@@ -2,6 +2,7 @@ package com.telretra.itv7
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.webkit.CookieManager
 import androidx.appcompat.app.AlertDialog
 import com.telretra.itv7.SsoDriver.acceptBiometricsOffer
@@ -38,6 +39,17 @@ class SsoControllerTest {
         return main
     }
 
+    /** The home page's first load, which the WebView reports when it has finished. */
+    private fun MainActivity.homePageLoaded() {
+        shadowOf(webView).webViewClient.onPageFinished(webView, MainScreen.HOME)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun passBiometricPrompt() {
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+    }
+
     @Test
     fun signInOffersBiometricsAndYesRegistersAQuickLoginAtIdentitySso() {
         val main = signedInWithQuickLogin()
@@ -71,25 +83,24 @@ class SsoControllerTest {
     }
 
     @Test
-    fun nextStartPromptsForBiometricsAndSuccessLogsInWithTheQuickLogin() {
+    fun nextStartHomePagePromptsForBiometricsAndSuccessLogsInWithTheQuickLogin() {
         val before = signedInWithQuickLogin().productToken()
         val main = MainScreen.openHome()
 
-        main.page.login()
-        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        main.homePageLoaded()
+        passBiometricPrompt()
 
         waitUntil { shadowOf(main.webView).lastEvaluatedJavascript?.contains("authorised") == true }
         assertTrue(main.productToken() != before)
     }
 
     @Test
-    fun withoutAQuickLoginHomePageAndTokenExpiryAskForSignIn() {
+    fun withoutAQuickLoginASignedInUserStaysHomeAtStartAndTokenExpiryAsksForSignIn() {
+        MainScreen.openHome().signInWithSso(SsoDriver.newSession())
         val main = MainScreen.openHome()
-        main.signInWithSso(SsoDriver.newSession())
 
-        shadowOf(main.webView).webViewClient.onPageFinished(main.webView, "https://app.example")
-        main.startedSignIn()
+        main.homePageLoaded()
+        assertNull(shadowOf(main).peekNextStartedActivityForResult())
         main.page.tokenExpired()
         main.startedSignIn()
     }
@@ -107,6 +118,22 @@ class SsoControllerTest {
         assertNull(CookieManager.getInstance().getCookie("https://myaccount.portal.example"))
         // neither tokens nor migration status are left: the page gets the signed-out answer
         assertEquals("error", main.page.getAuth())
+    }
+
+    @Test
+    fun softLogoutClearsTheSessionAndKeepsTheQuickLoginForTheNextLogin() {
+        val main = signedInWithQuickLogin()
+        val before = main.productToken()
+        CookieManager.getInstance().setCookie("https://myaccount.portal.example", "ssoid=session")
+
+        main.page.softLogout()
+
+        waitUntil { CookieManager.getInstance().getCookie("https://myaccount.portal.example") == null }
+        assertEquals("error", main.page.getAuth())
+        main.page.login()
+        passBiometricPrompt()
+        waitUntil { main.page.getAuth() != "error" }
+        assertTrue(main.productToken() != before)
     }
 
     @Test

@@ -64,7 +64,8 @@ class MainSSOController(
         biometricsOSRequirementVerifier.isRequirementMet() && ssoQuickLogin.hasStoredQuickLoginRegisteredOnRemote()
 
     override fun onHomePageLoaded(coroutineScope: CoroutineScope) {
-        onLoginRequested()
+        // If a quick login can be used, try biometric login without forcing redirect
+        if (canUseQuickLogin()) onLoginRequested()
     }
 
     override fun onLoginRequested() {
@@ -90,14 +91,16 @@ class MainSSOController(
             val productToken = ssoTokenLocalDataStore.loadProductToken()
 
             // Local data is cleared before revocation, so a failing revoke call still leaves the
-            // user logged out locally.
+            // user logged out locally. A soft logout keeps the quick login and the migration status.
             ssoTokenLocalDataStore.clearTokenSet()
-            ssoQuickLogin.clearFromDisc()
             cookieHelper.clearAllCookiesExceptUrl("https://app.example")
-            ssoRemoteMigrationStatus.clear()
 
-            if (isHardLogout && quickLogin != null && productToken != null) {
-                ssoQuickLogin.revokeOnServer(quickLogin.pinHash, quickLogin.udi, productToken)
+            if (isHardLogout) {
+                ssoQuickLogin.clearFromDisc()
+                ssoRemoteMigrationStatus.clear()
+                if (quickLogin != null && productToken != null) {
+                    ssoQuickLogin.revokeOnServer(quickLogin.pinHash, quickLogin.udi, productToken)
+                }
             }
         }
     }
