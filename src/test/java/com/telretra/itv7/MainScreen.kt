@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.webkit.WebView
 import com.telretra.itv7.testing.waitUntil
 import com.telretra.itv7.ui.activities.MainActivity
@@ -36,6 +37,12 @@ object MainScreen {
     }
 
     val MainActivity.webView: WebView get() = findViewById(R.id.webView)
+
+    /** The WebView reports the home page loaded, as it does once the page is up; the main thread then runs what that posted. */
+    fun MainActivity.homePageLoaded() {
+        shadowOf(webView).webViewClient.onPageFinished(webView, HOME)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     fun MainActivity.page(name: String): Any = shadowOf(webView).getJavascriptInterface(name)
 

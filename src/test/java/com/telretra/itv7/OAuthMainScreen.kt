@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.webkit.WebView
+import com.telretra.itv7.MainScreen.homePageLoaded
 import com.telretra.itv7.testing.StandIns
 import com.telretra.itv7.testing.pageOpens
 import com.telretra.itv7.testing.waitUntil
@@ -60,8 +61,7 @@ class OAuthMainScreen {
         return authorizeUrl to result
     }
 
-    /** The WebView reports the home page loaded, as it does once the page is up. */
-    fun homePageLoaded() = shadowOf(webView).webViewClient.onPageFinished(webView, "https://app.example/")
+    fun homePageLoaded() = activity.homePageLoaded()
 
     /** The next screen the app opens outside itself. */
     fun openedOutside(): Intent {

@@ -2,9 +2,9 @@ package com.telretra.itv7
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.CookieManager
 import androidx.appcompat.app.AlertDialog
+import com.telretra.itv7.MainScreen.homePageLoaded
 import com.telretra.itv7.SsoDriver.acceptBiometricsOffer
 import com.telretra.itv7.SsoDriver.click
 import com.telretra.itv7.SsoDriver.page
@@ -37,12 +37,6 @@ class SsoControllerTest {
         main.signInWithSso(SsoDriver.newSession())
         main.acceptBiometricsOffer()
         return main
-    }
-
-    /** The home page's first load, which the WebView reports when it has finished. */
-    private fun MainActivity.homePageLoaded() {
-        shadowOf(webView).webViewClient.onPageFinished(webView, MainScreen.HOME)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun passBiometricPrompt() {
