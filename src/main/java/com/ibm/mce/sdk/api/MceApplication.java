@@ -417,7 +417,9 @@ public class MceApplication extends Application implements SdkInitLifecycleCallb
                 JSONObject actionConfig = actions.getJSONObject(i);
                 loadAction(context, actionConfig);
                 // The action is registered before the callbacks hear of it.
-                sdkInitLifecycleCallbacks.onPluginActionLoad(actionConfig);
+                if (sdkInitLifecycleCallbacks != null) {
+                    sdkInitLifecycleCallbacks.onPluginActionLoad(actionConfig);
+                }
             }
         }
     }
