@@ -93,7 +93,7 @@ public class EventBroadcastUtil {
 
         // Only broadcasts with this exact action are decoded here. Every other action, including
         // ones sent by the app itself, goes unchanged to onNonMceBroadcast.
-        if(intent.getAction().equals("com.ibm.mce.sdk.NOTIFIER")) {
+        if("com.ibm.mce.sdk.NOTIFIER".equals(intent.getAction())) {
     	
     	    String feedbackType = intent.getStringExtra("FEEDBACK_KEY");
             // An SDK broadcast without a feedback type is dropped without logging and without
@@ -266,17 +266,17 @@ public class EventBroadcastUtil {
                                 location = LocationUtil.locationFromJSON(h.a(extras.getString("com.ibm.mce.sdk.LOCATION")));
                             handler.onLocationUpdate(context, location);
                         } catch (JSONException e) {
-                            // just exit quietly
+                            Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
                         break;
                         
                     case GEOFENCE_ENTRY:
-                        // A JSON failure skips the handler with no log. The exit and dwell cases
+                        // A JSON failure is logged and skips the handler. The exit and dwell cases
                         // below, and the iBeacon cases, behave the same way.
                         try{
                                 handler.onLocationEvent(context, MceLocationJson.locationFromJSON(h.a(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.enter);
                         }catch(JSONException e){
-                            // just exit quietly
+                            Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
                         break;
                     
@@ -284,7 +284,7 @@ public class EventBroadcastUtil {
                         try{
                                 handler.onLocationEvent(context, MceLocationJson.locationFromJSON(h.a(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.exit);
                         }catch(JSONException e){
-                            // just exit quietly
+                            Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
                         break;
                         
@@ -292,7 +292,7 @@ public class EventBroadcastUtil {
                         try{
                                 handler.onLocationEvent(context, MceLocationJson.locationFromJSON(h.a(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.dwell);
                         }catch(JSONException e){
-                            // just exit quietly
+                            Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
                         break;
                         
@@ -300,7 +300,7 @@ public class EventBroadcastUtil {
                         try {
                             handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(h.a(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.enter);
                     } catch (JSONException e) {
-                        // just exit quietly
+                        Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                     }
                         break;
                         
@@ -308,7 +308,7 @@ public class EventBroadcastUtil {
                         try {
                             handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(h.a(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.exit);
                         } catch (JSONException e) {
-                            // just exit quietly
+                            Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
                         break;
                         
@@ -316,7 +316,7 @@ public class EventBroadcastUtil {
                         try {
                             handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(h.a(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.dwell);
                         } catch (JSONException e) {
-                            // just exit quietly
+                            Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                             }
                         break;
 
