@@ -145,9 +145,9 @@ public class StoredAttributeDatabase {
             attributeData.setKey(attribute.getKey());
             try {
                 attributeData.setAttributeJSON(h.a(AttributeJson.toJSON(attribute)));
-                if (isUpdated(attribute)) {
+                if (!hasKey(attribute.getKey())) {
                     dataAccess.add(attributeData);
-                } else {
+                } else if (isUpdated(attribute)) {
                     dataAccess.update(attributeData, UPDATE_COLUNMS);
                 }
             } catch (JSONException e) {
