@@ -91,6 +91,9 @@ public class BeaconsVerifier extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Clearing the handler lets a later startVerifier start the service again.
+        if (BeaconsVerifier.handler != null) {
+            BeaconsVerifier.handler.removeCallbacksAndMessages(null);
+        }
         BeaconsVerifier.handler = null;
     }
 }
