@@ -229,7 +229,7 @@ public class IBeaconDetector implements MceBluetoothScanner.BluetoothScannerList
 						{
 							Logger.d(TAG, "[qamark] Dwell detected for " + iBeacon);
 
-							LocationEventsIntentService.sendLocationEvent(this.context, "ibeacon", iBeacon.getId(), "dwell");
+							LocationEventsIntentService.sendLocationEvent(this.context, "ibeacon", prevIBeacon.getId(), "dwell");
 							try {
 								Bundle bundleIntent = new Bundle();
 								JSONObject json = IBeaconsJson.detectedIBeaconToJSON(prevIBeacon);
