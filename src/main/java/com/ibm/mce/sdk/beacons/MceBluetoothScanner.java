@@ -304,8 +304,24 @@ public class MceBluetoothScanner extends Service {
 		
 		// A utility instance must leave scanning alone, because the instance that owns the scan
 		// cycle may still be running.
+		scannerTasks.removeCallbacksAndMessages(null);
+		
 		if (!utilityService) {
 			scanning = false;
+			
+			if (bluetoothAdapter != null) {
+				try {
+					if (Build.VERSION.SDK_INT >= 21) {
+						bluetoothAdapter.getBluetoothLeScanner().stopScan(scannerCallback);
+					}
+					else {
+						bluetoothAdapter.stopLeScan(kitKatScannerCallback);
+					}
+				}
+				catch (Exception e) {
+					Logger.d(TAG, "Bluetooth scan could not be stopped on destroy [" + this + "]");
+				}
+			}
 		}
 		
 		if (Build.VERSION.SDK_INT < 19) {
@@ -435,6 +451,7 @@ public class MceBluetoothScanner extends Service {
 					sendStopScan(false);
 					
 					scheduleNextScan();
+					return;
 				}
 			}
 			else {
@@ -481,6 +498,7 @@ public class MceBluetoothScanner extends Service {
 			pendingScannerTask = null;
 			scanning = false;
 			stopSelf();
+			return;
 		}
 		
 		Logger.d(TAG, "Bluetooth scanner service stop scan was called [" + this + "]");
@@ -605,6 +623,7 @@ public class MceBluetoothScanner extends Service {
 			super.onScanFailed(errorCode);
 			
 			// A failure ends the scan abnormally and still schedules the next one.
+			scannerTasks.removeCallbacksAndMessages(null);
 			stopScan(false);
 		}
 
