@@ -270,7 +270,7 @@ public class Provider extends ContentProvider {
 	                selectionArgs, // The values for the where clause
 	                null, // don't group the rows
 	                null, // don't filter by row groups
-	                null // The sort order
+	                sortOrder // The sort order
 	        );
 	
 	
