@@ -41,6 +41,7 @@ public class GcmIntentService extends IntentService {
         Logger.d(TAG, "GCM onHandleEvent: message type: " + messageType);
 
         if (extras == null || extras.isEmpty()) {
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
             return;
         }
 
