@@ -172,7 +172,7 @@ public class MceJobService extends JobService {
             }
         }
         // Returning true keeps the job active until jobFinished is called for these params.
-        return true;
+        return job != null;
     }
 
     @Override
