@@ -76,14 +76,17 @@ public class GeofenceStateManager
 	 */
 	public void deactivateAll()
 	{
-		for(GeofenceState s : geofenceStates)
+		synchronized (SYNC_OBJ)
 		{
-			s.setActive(false);
-		}
+			for(GeofenceState s : geofenceStates)
+			{
+				s.setActive(false);
+			}
 
-		Logger.d(TAG, "Deactivate all: " + geofenceStates);
-		
-		save();
+			Logger.d(TAG, "Deactivate all: " + geofenceStates);
+			
+			save();
+		}
 	}
 	
 	public GeofenceState getGeofenceState(String id)
