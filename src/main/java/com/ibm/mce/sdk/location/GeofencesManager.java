@@ -35,7 +35,7 @@ public class GeofencesManager implements f.b_2, f.c_2 {
 
 	public static final Object GEOFENCE_OPERATIONS_SYNC = new Object();
 
-	private static GeofencesManager instance = null;
+	private static volatile GeofencesManager instance = null;
 
 	private static final Object LOCK = new Object();
 
@@ -213,6 +213,9 @@ public class GeofencesManager implements f.b_2, f.c_2 {
 							"performGeofenceUpdate - thread: found deprecated geofences - removing all deprecated geofences");
 
 					currentState.removeTaskStarted();
+					// The state is saved after removeTaskStarted so the result callback, which
+					// reloads it, sees the task in progress.
+					LocationPreferences.setCurrentLocationsState(context, currentState);
 
 					// Removal first goes through the resolved locations. If that is not done, it
 					// falls back to the raw stored IDs.
@@ -224,11 +227,9 @@ public class GeofencesManager implements f.b_2, f.c_2 {
 						} else {
 							// nothing to remove
 							currentState.taskCompleted();
+							LocationPreferences.setCurrentLocationsState(context, currentState);
 						}
 					}
-					// The state is saved after removeTaskStarted so the result callback, which
-					// reloads it, sees the task in progress.
-					LocationPreferences.setCurrentLocationsState(context, currentState);
 
 					hasCalculationMoved = true;
 				}
@@ -237,8 +238,8 @@ public class GeofencesManager implements f.b_2, f.c_2 {
 				// Marked and saved before the request goes out, so the add callback reads a state
 				// that already has the task started.
 				currentState.addTaskStarted();
-				addNewGeofences(LocationManager.getLocations(context, currentState.getGeofencesToAdd()));
 				LocationPreferences.setCurrentLocationsState(context, currentState);
+				addNewGeofences(LocationManager.getLocations(context, currentState.getGeofencesToAdd()));
 
 				hasCalculationMoved = true;
 			}
@@ -259,6 +260,9 @@ public class GeofencesManager implements f.b_2, f.c_2 {
 			for (LocationApi geofenceToRemove : geofencesToRemove) {
 
 				String geofenceId = geofenceToRemove.getId();
+				if (geofenceToRemove instanceof CustomLocation) {
+					geofenceId = "custom_" + geofenceId;
+				}
 				geofencesToRemoveList.add(geofenceId);
 			}
 
@@ -284,7 +288,7 @@ public class GeofencesManager implements f.b_2, f.c_2 {
 	}
 
 	/**
-	 * A failure is only logged.
+	 * A failure is logged and the client disconnected.
 	 */
 	private void removeGeofencesByIds(List<String> removeGeofencesIds) {
 		try {
@@ -298,6 +302,7 @@ public class GeofencesManager implements f.b_2, f.c_2 {
 
 		} catch (Exception e) {
 			Logger.e(TAG, "Error during remove geofences by ids", e);
+			disconnectClient();
 		}
 
 	}
