@@ -154,6 +154,7 @@ public class LocationManager {
 					locations.add(geofencesCursor.getLocation());
 				} while (geofencesCursor.moveToNext());
 			}
+			geofencesCursor.close();
 			// find relevant custom locations
 			for (CustomLocation customLocation: CognitiveLocationManager.reportDeviceLocation(context, location)) {
 				// Custom locations without a place id are left out of the tracked set.
@@ -219,6 +220,8 @@ public class LocationManager {
 
 		Logger.v(TAG, "Starting search for  "+location.getLatitude()+", "+location.getLongitude()+" with radius "+radius);
 		do {	
+			if (locationCursor != null)
+				locationCursor.close();
 			// search for the locations around this location within the current radius
 			locationCursor = locationsDb.findLocations(LocationUtil.getLocationBounds((float)location.getLatitude(), (float)location.getLongitude(), radius));
 			int resultCount = locationCursor.getCount();
@@ -249,10 +252,14 @@ public class LocationManager {
 	public static MceLocation getLocation(Context context, String locationId) {
 		LocationsDatabaseHelper locationsDbHelper = LocationsDatabaseHelper.geGeofencesDatabaseHelper(context);
 		LocationsDatabaseHelper.LocationCursor cursor = locationsDbHelper.getLocation(locationId);
-		if (cursor.getCount() > 0) {
-			return cursor.getLocation();
-		} else {
-			return null;
+		try {
+			if (cursor.getCount() > 0) {
+				return cursor.getLocation();
+			} else {
+				return null;
+			}
+		} finally {
+			cursor.close();
 		}
 	}
 	
@@ -282,6 +289,7 @@ public class LocationManager {
 					locations.add(cursor.getLocation());
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		
 		if (!customIds.isEmpty()) {
@@ -303,6 +311,7 @@ public class LocationManager {
 				locations.add(cursor.getLocation());
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		locations.addAll(CognitiveLocationManager.getActiveCustomLocations(context));
 		return locations;
 	}
@@ -414,6 +423,7 @@ public class LocationManager {
 							nearbyLocations.add(relevantLocations.getSearchResults().getLocation());
 						} while (relevantLocations.getSearchResults().moveToNext());
 					}
+					relevantLocations.getSearchResults().close();
 				}
 				
 				//reset the current search results if there's something to reset
