@@ -32,6 +32,7 @@ import com.ibm.mce.sdk.api.notification.NotificationsPreference;
 import com.ibm.mce.sdk.util.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -420,7 +421,7 @@ public final class NotificationsUtility {
 		}
 
 		String name = json.optString("name");
-		if(!skipName && name == null){
+		if(!skipName && (name == null || name.isEmpty())){
 			throw new JSONException("Missing notification name in action");
 		}
 
@@ -504,7 +505,7 @@ public final class NotificationsUtility {
 			if(group != null && !group.isEmpty()){
 				payload.setGroup(group);
 			}
-			else if(attribution != null && NotificationPreferences.isGroupByAttribution(context)){
+			else if(attribution != null && attribution.trim().length() > 0 && NotificationPreferences.isGroupByAttribution(context)){
 				// if not set, group by attribution if preference is set
 				payload.setGroup(attribution);
 			}
@@ -541,7 +542,7 @@ public final class NotificationsUtility {
 		// all actions of one notification.
 		Bundle extras = new Bundle(data);
 		extras.putString(ACTION_TYPE_EXTRA, action.getType());
-		extras.putString(ACTION_NAME_EXTRA, action.getType());
+		extras.putString(ACTION_NAME_EXTRA, action.getName());
 		Bundle payload = new Bundle();
 		for (String key : action.getPayloadKeys()) {
 			payload.putString(key, action.getPayloadValue(key));
@@ -571,15 +572,29 @@ public final class NotificationsUtility {
 	 */
 	private static Bitmap getBitmapFromURL(String src) {
 		Bitmap myBitmap = null;
+		HttpURLConnection connection = null;
+		InputStream input = null;
 		try {
 			URL url = new URL(src);
-			HttpURLConnection connection = (HttpURLConnection) d_2
+			connection = (HttpURLConnection) d_2
 					.a(url.openConnection());
 			connection.setDoInput(true);
 			connection.connect();
-			myBitmap = b_2.a(connection.getInputStream());
+			input = connection.getInputStream();
+			myBitmap = b_2.a(input);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return myBitmap;
 	}
@@ -611,7 +626,7 @@ public final class NotificationsUtility {
 						for (int i = 0; i < actionsCount; i++) {
 							PendingIntent intent = createActionPendingIntent(context, data, details.getExpandable().getActions()[i], details.getMceNotificationPayload(), flags, errorActivity, uuid);
 							Logger.d(TAG, "Adding action #" + i + ".  type: " + details.getExpandable().getActions()[i].getType());
-							String actionName = details.getExpandable().getActions()[i].getType();
+							String actionName = details.getExpandable().getActions()[i].getName();
 							// The slot's text is replaced only when the slot allows it and the
 							// value is not blank. The click handler is set either way.
 							if (customLayout.getActions()[i].isSupportText() && actionName != null && actionName.trim().length() > 0) {
@@ -816,7 +831,7 @@ public final class NotificationsUtility {
 				Logger.d(TAG, "Found action in notification: " + details.getAction().getType());
 				MceNotificationAction implementation = MceNotificationActionRegistry.getNotificationAction(details.getAction().getType());
 				Logger.d(TAG, "Found action impl : " + implementation);
-				showNotification = implementation.shouldDisplayNotification(context, details, data);
+				showNotification = implementation == null || implementation.shouldDisplayNotification(context, details, data);
 
 				if(!showNotification){
 					// an action is saying no to show notification
@@ -833,7 +848,7 @@ public final class NotificationsUtility {
 				for(int i=0; i<actions.length; i++){
 					MceNotificationAction implementation = MceNotificationActionRegistry.getNotificationAction(actions[i].getType());
 					Logger.d(TAG, "Found expandable action impl for " + actions[i].getType() + ": " + implementation);
-					showNotification = showNotification && implementation.shouldDisplayNotification(context, details, data);
+					showNotification = showNotification && (implementation == null || implementation.shouldDisplayNotification(context, details, data));
 				}
 				if(!showNotification){
 					// an action is saying no to show notification
