@@ -210,7 +210,10 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 		} else {
 			cursor = j.a((SQLiteDatabase)db, sql, args);
 		}
-		if(cursor.getCount() == 0) return 0;
+		if(cursor.getCount() == 0) {
+			cursor.close();
+			return 0;
+		}
 		cursor.moveToNext();
 
 		int cursorIdx = 0;
@@ -224,6 +227,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 				result = cursor.getDouble(cursorIdx);
 				break;
 		}
+		cursor.close();
 		return result;
 	}
 
@@ -353,6 +357,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 					results.add((T) object);
 				}
 			}
+			cursor.close();
 			return results;
 		}
 	}
@@ -573,6 +578,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 					objects.add((T) object);
 				}
 			}
+			cursor.close();
 			return objects;
 		}
 
@@ -643,7 +649,10 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			// An aggregate without GROUP BY still returns one row. So max over an empty table
 			// gives NULL, which falls through the switch below and returns 0.
-			if(cursor.getCount() == 0) return 0;
+			if(cursor.getCount() == 0) {
+				cursor.close();
+				return 0;
+			}
 			cursor.moveToNext();
 
 			int cursorIdx = 0;
@@ -658,6 +667,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 					break;
 			}
 
+			cursor.close();
 			return result;
 		}
 
@@ -773,7 +783,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 					case Cursor.FIELD_TYPE_FLOAT:
 						value = cursor.getFloat(cursorIdx);
 						if(fieldType == Database.ColumnTemplate.FieldType.DOUBLE) {
-							value = ((Float)value).doubleValue();
+							value = cursor.getDouble(cursorIdx);
 						}
 						break;
 					case Cursor.FIELD_TYPE_STRING:
