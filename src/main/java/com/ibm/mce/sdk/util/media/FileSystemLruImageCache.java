@@ -96,11 +96,17 @@ public class FileSystemLruImageCache implements ImageCache {
 						lruOrder.validateOrder();
 					} else {
 						try {
-							bitmap = b_2.a(new FileInputStream(imageFile));
+							FileInputStream fIs = new FileInputStream(imageFile);
+							try {
+								bitmap = b_2.a(fIs);
+							} finally {
+								fIs.close();
+							}
 							Logger.d(TAG, "Gor image " + s + " from file cache.");
 						}catch (IOException e) {
 							Logger.e(TAG, "Failed to image file for " + s + " from " + imageFile) ;
 							// There is a problem in the file, so delete it and the record for it
+							updateCapacity(false, entry);
 							imageFile.delete();
 							this.lruOrder.remove(entry);
 							// Rethrown so the outer catch logs it and null is returned.
@@ -157,7 +163,12 @@ public class FileSystemLruImageCache implements ImageCache {
 						ImageFileEntry entry = this.lruOrder.createNewEntry(s) ;
 						File imageFile = getStoredImageFile(entry.getFileIndex()) ;
 						try {
-							bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imageFile)) ;
+							FileOutputStream fOs = new FileOutputStream(imageFile);
+							try {
+								bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOs) ;
+							} finally {
+								fOs.close();
+							}
 							updateCapacity(true, entry);
 							result = true ;
 						}catch (Exception e) {
@@ -267,6 +278,7 @@ public class FileSystemLruImageCache implements ImageCache {
 		
 		public FileBasedLruOrder(FileSystemLruImageCache p, File f) throws IOException, JSONException {
 			this.parent = p ;
+			this.parent.lruOrder = this ;
 			this.storageFile = f ;
 			lruOrder = new LruOrder<ImageFileEntry>() ;
 			urlToFileEntryMap = new HashMap<String, ImageFileEntry>() ;
