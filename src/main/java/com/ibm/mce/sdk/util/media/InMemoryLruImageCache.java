@@ -102,9 +102,10 @@ public class InMemoryLruImageCache implements ImageCache
       return false;
     }
     
-    cache.put(url, bitmap);
+    Bitmap previousBitmap = cache.put(url, bitmap);
+    lruOrder.used(url);
     Logger.d("MediaManager.ImageCacheInMemory", "Image stored in cache: " + url);
-    updateCapacity(imageAllocationSize);
+    updateCapacity(imageAllocationSize - getImageAllocationSize(previousBitmap));
     
     // Evict until back within capacity. A key that is no longer in the map frees nothing, so size
     // only drops for real removals.
