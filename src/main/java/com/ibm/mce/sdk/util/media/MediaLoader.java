@@ -41,6 +41,8 @@ public class MediaLoader
     // Fills outWidth/outHeight without allocating pixels.
     options.inJustDecodeBounds = true;
     b_2.a(input, null, options);
+    input.close();
+    con.disconnect();
     
     int width = 0;
     int height = 0;
@@ -95,7 +97,15 @@ public class MediaLoader
       con.setInstanceFollowRedirects(true);
       con.connect();
       InputStream input = con.getInputStream();
-      bitmap = b_2.a(input, null, options);
+      try
+      {
+        bitmap = b_2.a(input, null, options);
+      }
+      finally
+      {
+        input.close();
+        con.disconnect();
+      }
       Logger.d("MediaManager", "Downloaded image: " + bitmap);
     }
     catch (IOException e)
