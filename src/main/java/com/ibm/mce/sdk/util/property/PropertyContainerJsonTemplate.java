@@ -57,6 +57,29 @@ public class PropertyContainerJsonTemplate implements JsonTemplate<Object>
     return null;
   }
   
+  private static Object toRecordedNumberType(Number number, String className)
+  {
+    if (Float.class.getName().equals(className)) {
+      return Float.valueOf(number.floatValue());
+    }
+    if (Double.class.getName().equals(className)) {
+      return Double.valueOf(number.doubleValue());
+    }
+    if (Long.class.getName().equals(className)) {
+      return Long.valueOf(number.longValue());
+    }
+    if (Integer.class.getName().equals(className)) {
+      return Integer.valueOf(number.intValue());
+    }
+    if (Short.class.getName().equals(className)) {
+      return Short.valueOf(number.shortValue());
+    }
+    if (Byte.class.getName().equals(className)) {
+      return Byte.valueOf(number.byteValue());
+    }
+    return number;
+  }
+  
   public Object fromJSON(JSONObject jsonObject)
     throws JSONException
   {
@@ -70,9 +93,13 @@ public class PropertyContainerJsonTemplate implements JsonTemplate<Object>
       String type = jsonObject.getString("type_data");
       if ("s".equals(type))
       {
-        // The value comes back as org.json holds it. After parsing text, a number may be a
-        // different Number subtype than the one written.
-        return jsonObject.get("data");
+        // After parsing text, org.json may hold a number as a different Number subtype than the
+        // one written, so it is converted back to the subtype recorded under "class".
+        Object value = jsonObject.get("data");
+        if (value instanceof Number) {
+          return toRecordedNumberType((Number)value, jsonObject.optString("class"));
+        }
+        return value;
       }
       if ("d".equals(type))
       {
