@@ -86,6 +86,7 @@ class EditTextDialogPreference extends DialogPreference {
             array.put(enteredUrl);
             obj.put("Internal", array);
         } catch (JSONException e) {
+            Toast.makeText(getContext(), "Could not save " + enteredUrl + ", the stored URL validator is invalid", Toast.LENGTH_LONG).show();
             return;
         }
         editor.putString("URLValidator", !(obj instanceof JSONObject) ? obj.toString() : h.a(obj));
