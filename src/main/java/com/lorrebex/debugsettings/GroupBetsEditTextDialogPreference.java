@@ -73,8 +73,7 @@ class GroupBetsEditTextDialogPreference extends DialogPreference {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("GroupBetsMainURL", enteredUrl);
         editor.putString("localEnvironmentEditText", enteredUrl);
-        // The dialog closes even when the validator update below fails and nothing is saved.
-        getDialog().dismiss();
+        // The dialog stays open when the validator update below fails and nothing is saved.
 
         JSONObject obj = null;
         try {
@@ -86,10 +85,12 @@ class GroupBetsEditTextDialogPreference extends DialogPreference {
             array.put(enteredUrl);
             obj.put("Internal", array);
         } catch (JSONException e) {
+            Toast.makeText(getContext(), "Could not update the Group Bets URL validator", Toast.LENGTH_LONG).show();
             return;
         }
         editor.putString("GroupBetsWebViewURLValidator", !(obj instanceof JSONObject) ? obj.toString() : h.a(obj));
         editor.apply();
+        getDialog().dismiss();
         final Toast toast = Toast.makeText(getContext(), "Switched to " + enteredUrl + "for Group Bets", Toast.LENGTH_LONG);
         toast.show();
     }
