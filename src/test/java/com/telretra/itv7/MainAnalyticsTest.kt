@@ -8,6 +8,7 @@ import com.telretra.itv7.MainScreen.page
 import com.telretra.itv7.analytics.AnalyticsJSBridge
 import com.telretra.itv7.testing.AppTestRunner
 import com.telretra.itv7.testing.StandIns
+import com.telretra.itv7.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,21 @@ class MainAnalyticsTest {
                 // unreadable values do not cost the event
                 "event page_view {}",
             ),
+            FirebaseAnalyticsCalls.calls
+        )
+    }
+
+    @Test
+    fun afterALogoutEventsCarryNoUserOrAccount() {
+        val main = OAuthMainScreen()
+        main.signIn()
+        FirebaseAnalyticsCalls.calls.clear()
+
+        main.page.softLogout()
+
+        waitUntil { FirebaseAnalyticsCalls.calls.size == 2 }
+        assertEquals(
+            listOf("user id null", "defaults {account_id=null, login_status=logged_out, reg_status=null, user_id=null}"),
             FirebaseAnalyticsCalls.calls
         )
     }

@@ -37,7 +37,7 @@ class AnalyticsLogger() {
         firebase.setUserId(null)
         firebase.setDefaultEventParameters(Bundle().apply {
             putString("user_id", null)
-            putString("account_id", "123456")
+            putString("account_id", null)
             putString("login_status", "logged_out")
             putString("reg_status", null)
         })
