@@ -5,6 +5,7 @@ import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.webkit.WebView
 import com.telretra.itv7.MainScreen.homePageLoaded
+import com.telretra.itv7.MainScreen.offMainThread
 import com.telretra.itv7.testing.StandIns
 import com.telretra.itv7.testing.pageOpens
 import com.telretra.itv7.testing.waitUntil
@@ -36,7 +37,10 @@ class OAuthMainScreen {
         return shadowOf(webView).lastEvaluatedJavascript
     }
 
-    fun tokenSet() = JSONObject(page.getAuth())
+    /** The page's getAuth, asked as the WebView asks it: off the main thread. */
+    fun auth(): String = offMainThread { page.getAuth() }
+
+    fun tokenSet() = JSONObject(auth())
 
     /** The sign-in screen the app opens next. */
     fun openedSignIn(): Intent {

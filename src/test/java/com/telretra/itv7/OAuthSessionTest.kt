@@ -28,7 +28,7 @@ class OAuthSessionTest {
     fun getAuthGivesThePageTheSignedInTokenSet() {
         val main = OAuthMainScreen()
         // no auth type yet: the unset controller answers
-        assertEquals("error", main.page.getAuth())
+        assertEquals("error", main.auth())
 
         main.signIn()
 
@@ -99,7 +99,7 @@ class OAuthSessionTest {
         main.page.softLogout()
 
         waitUntil { !isActive(set.getString("access_token")) && !isActive(set.getString("refresh_token")) }
-        assertEquals("", main.page.getAuth())
+        assertEquals("", main.auth())
         assertEquals("page=1", cookies.getCookie("https://app.example"))
         assertNull(cookies.getCookie("https://sso.example"))
         // biometric login stays possible
@@ -116,7 +116,7 @@ class OAuthSessionTest {
 
         waitUntil { !isActive(set.getString("access_token")) && !isActive(set.getString("refresh_token")) }
         assertFalse(userStore().contains(LONG_LIVED_KEY))
-        assertEquals("error", main.page.getAuth())
+        assertEquals("error", main.auth())
     }
 
     private fun storedLongLivedRefreshToken() = KeystoreUtils().getDecoded(

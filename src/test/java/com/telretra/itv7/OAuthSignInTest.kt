@@ -38,7 +38,7 @@ class OAuthSignInTest {
 
         assertEquals(Activity.RESULT_CANCELED, wrongState)
         assertEquals(Activity.RESULT_CANCELED, badCode)
-        assertEquals("", main.page.getAuth())
+        assertEquals("", main.auth())
     }
 
     @Test

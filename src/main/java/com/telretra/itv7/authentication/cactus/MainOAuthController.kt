@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class MainOAuthController(
     private val applicationSettings: ApplicationSettings,
@@ -41,8 +40,8 @@ class MainOAuthController(
     private var navigationEventListener: ((NavigationEvent) -> Unit)? = null
 
     /**
-     * Exceptions from coroutines launched with this handler are only logged, and no navigation or
-     * state reset follows.
+     * Exceptions from coroutines launched with this handler are only logged, and no navigation
+     * follows.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         ITV7Logger.w(LOG_TAG, "Something went wrong while trying to authenticate user", throwable = exception)
@@ -228,12 +227,12 @@ class MainOAuthController(
     override suspend fun getToken(): String {
         // Errors are never thrown to the caller; they come back as TOKEN_ERROR, so callers must
         // compare against that value.
-        return runBlocking {
+        return run {
             when (val result = getTokenSetUseCase.invoke()) {
-                is Result.Success -> return@runBlocking result.data
+                is Result.Success -> return@run result.data
                 is Result.Error -> {
                     ITV7Logger.i(LOG_TAG, "[main] on error reading token set}")
-                    return@runBlocking TOKEN_ERROR
+                    return@run TOKEN_ERROR
                 }
             }
         }
@@ -272,7 +271,7 @@ class MainOAuthController(
             }
             postNavigationEvent(NavigationEvent.Auth(false))
             setAuthenticating(false)
-        }
+        }.invokeOnCompletion { if (it != null) setAuthenticating(false) }
     }
 
     private suspend fun internalRefreshToken() {
