@@ -93,7 +93,9 @@ class AuthenticationLocalDataSource(
      * token set are not checked.
      */
     fun hasUserSession(): Boolean =
-        !shortLivedAccessToken.isNullOrEmpty() && !shortLivedRefreshToken.isNullOrEmpty()
+        lock.withLock {
+            !shortLivedAccessToken.isNullOrEmpty() && !shortLivedRefreshToken.isNullOrEmpty()
+        }
 
     fun hasSecuredUserSession(): Boolean =
         !longLivedRefreshToken.isNullOrEmpty()
