@@ -2,6 +2,7 @@ package com.telretra.itv7.data.banner
 
 import com.telretra.itv7.helpers.Mapper
 import com.telretra.itv7.utility.ITV7Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppConfigRepository(
     private val appConfigApi: AppConfigApi,
@@ -25,6 +26,8 @@ class AppConfigRepository(
             localDataSource.setAppConfig(appConfigDto)
 
             mapper.map(appConfigDto)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val appConfigDto: AppConfigDto? = localDataSource.getAppConfig()
 
