@@ -1,5 +1,6 @@
 package com.telretra.itv7.domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -21,9 +22,11 @@ abstract class ParameterizedUseCase<in P, R>(private val coroutineDispatcher: Co
             withContext(coroutineDispatcher) {
                 Result.Success(execute(parameters))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Catching Exception also catches CancellationException, so a cancelled call returns
-            // Result.Error. Throwables that are not Exceptions still propagate.
+            // CancellationException is rethrown above, so a cancelled call propagates its
+            // cancellation. Throwables that are not Exceptions still propagate.
             Result.Error(e)
         }
     }
