@@ -1,5 +1,6 @@
 package com.telretra.itv7.domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -19,8 +20,10 @@ abstract class UseCase<R>(private val coroutineDispatcher: CoroutineDispatcher) 
 			withContext(coroutineDispatcher) {
 				Result.Success(execute())
 			}
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
-			// Any Exception becomes Result.Error, cancellation included. Other Throwables still
+			// Any other Exception becomes Result.Error; cancellation is rethrown. Other Throwables still
 			// propagate.
 			Result.Error(e)
 		}
