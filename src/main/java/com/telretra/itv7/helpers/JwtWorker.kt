@@ -17,7 +17,7 @@ class JwtWorker(private val token: String) {
     private val userObject: JsonObject by lazy {
         JsonParser.parseString(
             token.split(".")[1]
-                .let { String(Base64.decode(it, Base64.DEFAULT), StandardCharsets.UTF_8) }
+                .let { String(Base64.decode(it, Base64.URL_SAFE), StandardCharsets.UTF_8) }
         ).asJsonObject
     }
 
