@@ -26,7 +26,7 @@ class AccountJSBridge {
     }
 
     companion object {
-        private val TAG = this::class.simpleName
+        private val TAG = AccountJSBridge::class.simpleName
         private const val NATIVE_BRIDGE_NAME = "Android"
     }
 }
