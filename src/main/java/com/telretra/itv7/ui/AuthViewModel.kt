@@ -109,8 +109,9 @@ class AuthViewModel(
         if(model == null) {
             navigationEventLiveData.postValue(NavigationEvent.Home(false,false))
         } else {
-            clearPreviousSession()
+            val previousSignOut = clearPreviousSession()
             viewModelScope.launch(Dispatchers.IO) {
+                previousSignOut.join()
                 ssoTokenLocalDataStore.saveTokenSet(model.mainToken,model.productToken!!)
                 ssoRemoteMigrationStatus.setUserMigrationStatusOnRemote(true)
                 navigationEventLiveData.postValue(NavigationEvent.Home(true,true))
