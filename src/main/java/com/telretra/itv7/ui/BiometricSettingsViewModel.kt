@@ -34,13 +34,20 @@ class BiometricSettingsViewModel @Inject constructor(
      * The observer fires on every app foreground while this ViewModel exists. It also fires once
      * on registration if the app is already started.
      */
+    private val foregroundObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_START) {
+            updateSwitchState()
+        }
+    }
+
     init {
         // Refresh the switch state each time the app comes to the foreground
-        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_START) {
-                updateSwitchState()
-            }
-        })
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
+    }
+
+    override fun onCleared() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundObserver)
+        super.onCleared()
     }
 
     /**
