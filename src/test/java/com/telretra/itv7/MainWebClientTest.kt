@@ -96,6 +96,9 @@ class MainWebClientTest {
         assertOpensOutside(main, web, "https://www.racingpost.example/cards", Intent.ACTION_VIEW)
         // an app host over plain http is not the app's
         assertOpensOutside(main, web, "http://itv7.itv.com/", Intent.ACTION_VIEW)
+        // the word account in a mail address or an outside page does not make it the account link
+        assertOpensOutside(main, web, "mailto:account@itv7.example", Intent.ACTION_SENDTO)
+        assertOpensOutside(main, web, "https://www.racingpost.example/account", Intent.ACTION_VIEW)
     }
 
     @Test

@@ -92,7 +92,7 @@ class MainWebViewClient(
       }
     }
     when {
-      url.contains(ACCOUNT) -> {
+      (isAppUrl(request.url) || request.url.host == "app.example") && url.contains(ACCOUNT) -> {
         ITV7Logger.i(LOG_TAG, "[my-account] Start")
         host?.apply {
           navigator.navigateTo(
