@@ -63,7 +63,7 @@ class NativeJSBridge {
   @Throws(InterruptedException::class)
   fun getAuth(): String {
     val auth: String = observer?.getAuth() ?: "Error"
-    ITV7Logger.d(TAG, "[auth] JS get auth : $auth on handler with reference $this")
+    ITV7Logger.d(TAG, "[auth] JS get auth on handler with reference $this")
     return auth
   }
 
@@ -118,7 +118,7 @@ class NativeJSBridge {
   }
 
   companion object {
-    private val TAG = this::class.simpleName
+    private val TAG = NativeJSBridge::class.simpleName
     private const val NATIVE_BRIDGE_NAME = "Android"
   }
 
