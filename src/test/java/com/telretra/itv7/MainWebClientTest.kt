@@ -132,6 +132,22 @@ class MainWebClientTest {
         assertOpensOutside(main, popUp, "https://itv7.itv.com/terms", Intent.ACTION_VIEW)
     }
 
+    @Test
+    fun aPopUpThatClosesIsTheOneDestroyed() {
+        val web = open().get().webView
+        val chrome = shadowOf(web).webChromeClient
+        val (first, second) = List(2) {
+            val transport = web.WebViewTransport()
+            chrome.onCreateWindow(web, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
+            transport.webView
+        }
+
+        chrome.onCloseWindow(first)
+
+        assertTrue(shadowOf(first).wasDestroyCalled())
+        assertFalse(shadowOf(second).wasDestroyCalled())
+    }
+
     private fun assertOpensOutside(main: MainActivity, web: WebView, url: String, action: String) {
         assertTrue(web.pageOpens(url))
         val started = shadowOf(main).nextStartedActivity

@@ -19,13 +19,17 @@ class NewTabChromeClient(
 ) : WebChromeClient() {
 
     /**
-     * Holds only the most recent pop-up, and onCloseWindow removes and destroys that one.
+     * Holds only the most recent pop-up. onCloseWindow removes and destroys the pop-up that closed.
      */
     private var popUp: WebView? = null
 
+    private val popUps = mutableSetOf<WebView>()
+
     override fun onCloseWindow(window: WebView?) {
-        window?.removeView(popUp)
-        popUp?.destroy()
+        if (window == null || !popUps.remove(window)) return
+        (window.parent as? ViewGroup)?.removeView(window)
+        window.destroy()
+        if (popUp === window) popUp = null
     }
 
     override fun onCreateWindow(
@@ -34,7 +38,7 @@ class NewTabChromeClient(
         isUserGesture: Boolean,
         resultMsg: Message?
     ): Boolean {
-        popUp = WebView(view.context)
+        popUp = WebView(view.context).also { popUps.add(it) }
         popUp?.settings?.setSupportMultipleWindows(true)
         popUp?.settings?.javaScriptEnabled = true
         popUp?.settings?.javaScriptCanOpenWindowsAutomatically = true
