@@ -11,6 +11,7 @@ import com.telretra.itv7.authentication.cactus.transfers.isCrossSellLink
 import com.telretra.itv7.helpers.CookieHelper
 import com.telretra.itv7.utility.ITV7Logger
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -155,6 +156,8 @@ class MainSSOController(
         val quickLogin = ssoQuickLogin.create()
         val registered = try {
             ssoQuickLogin.registerOnServer(quickLogin.pinHash, quickLogin.udi, productToken)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ITV7Logger.w(LOG_TAG, "[sso] Error registering quick login", throwable = e)
             false
@@ -188,7 +191,7 @@ class MainSSOController(
                 ITV7Logger.i(LOG_TAG, "[sso] Quick login not possible, asking for sign in")
                 postNavigationEvent(NavigationEvent.Auth(false))
             }
-        }
+        }.invokeOnCompletion { if (it != null) setAuthenticating(false) }
     }
 
     /**
@@ -199,6 +202,8 @@ class MainSSOController(
         val quickLogin = ssoQuickLogin.loadFromDisc() ?: return false
         val response = try {
             ssoQuickLogin.refreshTokens(quickLogin.pinHash, quickLogin.udi)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ITV7Logger.w(LOG_TAG, "[sso] Error logging in with quick login", throwable = e)
             null
@@ -230,6 +235,8 @@ class MainSSOController(
             ?: return null
         return try {
             oneTimeTokenService.oneTimeToken(cookie).body()?.oneTimeToken
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ITV7Logger.w(LOG_TAG, "Failed getting one time token", throwable = e)
             null
