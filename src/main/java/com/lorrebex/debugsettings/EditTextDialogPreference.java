@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +80,7 @@ class EditTextDialogPreference extends DialogPreference {
             // If the stored validator cannot be parsed or has no "Internal" array, a JSONException
             // returns before apply. In that case none of the edits, including MainURL, are
             // written.
-            obj = h.a(preferences.getString("URLValidator", ""));
+            obj = JSONObjectInstrumentation.init(preferences.getString("URLValidator", ""));
             JSONArray array = obj.getJSONArray("Internal");
             // Appends without checking, so saving the same URL twice lists it twice.
             array.put(enteredUrl);
@@ -89,7 +89,7 @@ class EditTextDialogPreference extends DialogPreference {
             Toast.makeText(getContext(), "Could not save " + enteredUrl + ", the stored URL validator is invalid", Toast.LENGTH_LONG).show();
             return;
         }
-        editor.putString("URLValidator", !(obj instanceof JSONObject) ? obj.toString() : h.a(obj));
+        editor.putString("URLValidator", !(obj instanceof JSONObject) ? obj.toString() : JSONObjectInstrumentation.toString(obj));
         editor.apply();
         final Toast toast = Toast.makeText(getContext(), "Switched to " + enteredUrl + ", please kill the app and re-open", Toast.LENGTH_LONG);
         toast.show();

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +80,7 @@ class GroupBetsEditTextDialogPreference extends DialogPreference {
             // If the stored validator cannot be parsed or has no "Internal" array, a JSONException
             // returns before apply. In that case none of the edits, including GroupBetsMainURL,
             // are written.
-            obj = h.a(preferences.getString("GroupBetsWebViewURLValidator", ""));
+            obj = JSONObjectInstrumentation.init(preferences.getString("GroupBetsWebViewURLValidator", ""));
             JSONArray array = obj.getJSONArray("Internal");
             array.put(enteredUrl);
             obj.put("Internal", array);
@@ -88,7 +88,7 @@ class GroupBetsEditTextDialogPreference extends DialogPreference {
             Toast.makeText(getContext(), "Could not update the Group Bets URL validator", Toast.LENGTH_LONG).show();
             return;
         }
-        editor.putString("GroupBetsWebViewURLValidator", !(obj instanceof JSONObject) ? obj.toString() : h.a(obj));
+        editor.putString("GroupBetsWebViewURLValidator", !(obj instanceof JSONObject) ? obj.toString() : JSONObjectInstrumentation.toString(obj));
         editor.apply();
         getDialog().dismiss();
         final Toast toast = Toast.makeText(getContext(), "Switched to " + enteredUrl + "for Group Bets", Toast.LENGTH_LONG);

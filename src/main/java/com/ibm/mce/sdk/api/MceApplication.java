@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.c.a.a.i.g;
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.SdkPreferences;
 import com.ibm.mce.sdk.api.notification.MceNotificationAction;
 import com.ibm.mce.sdk.api.notification.MceNotificationActionRegistry;
@@ -409,7 +409,7 @@ public class MceApplication extends Application implements SdkInitLifecycleCallb
 
     private static void loadPlugin(Context context, String file, SdkInitLifecycleCallbacks sdkInitLifecycleCallbacks)
         throws IOException, JSONException, ClassNotFoundException, InstantiationException, IllegalAccessException {
-        JSONObject plugin = h.a(AssetsUtil.getAssetAsString(context, PLUGINS_PATH + "/" + file));
+        JSONObject plugin = JSONObjectInstrumentation.init(AssetsUtil.getAssetAsString(context, PLUGINS_PATH + "/" + file));
         // A file without a "notification-actions" array registers nothing.
         JSONArray actions = plugin.optJSONArray("notification-actions");
         if (actions != null) {
@@ -433,7 +433,7 @@ public class MceApplication extends Application implements SdkInitLifecycleCallb
         // non-blank options.
         String initOptions = actionConfig.optString("initOptions");
         if (initOptions != null && initOptions.trim().length() > 0) {
-            action.init(context, h.a(initOptions.trim()));
+            action.init(context, JSONObjectInstrumentation.init(initOptions.trim()));
         }
         // The action is registered under its "type" value.
         MceNotificationActionRegistry.registerNotificationAction(actionConfig.getString("type"), action);
@@ -682,7 +682,7 @@ public class MceApplication extends Application implements SdkInitLifecycleCallb
             // Any exception here returns null, and the caller then falls back to metadata. This
             // includes a missing "appKey.prod" or "senderId" and an unknown messagingService or
             // loglevel name.
-            JSONObject configJson = h.a(AssetsUtil.getAssetAsString(context, "MceConfig.json"));
+            JSONObject configJson = JSONObjectInstrumentation.init(AssetsUtil.getAssetAsString(context, "MceConfig.json"));
             String appKey = configJson.getJSONObject("appKey").getString("prod");
             String senderId = configJson.getString("senderId");
 

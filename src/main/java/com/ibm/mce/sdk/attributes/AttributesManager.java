@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.c.a.a.i.g;
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.api.Constants;
 import com.ibm.mce.sdk.api.MceSdk;
 import com.ibm.mce.sdk.api.OperationResult;
@@ -139,7 +139,7 @@ public class AttributesManager {
                     StoredAttributeDatabase.Helper dbHelper = StoredAttributeDatabase.getHelper(context);
                     // filterData must be a JSON object with an "attributes" array. Otherwise the
                     // catch below is taken.
-                    JSONObject jsonObj = h.a(filterData);
+                    JSONObject jsonObj = JSONObjectInstrumentation.init(filterData);
                     JSONArray attrs = jsonObj.getJSONArray("attributes");
                     dbHelper.storeAttributes(attrs);
                     Logger.d(TAG, "Stored attributes state: " + dbHelper.getAllStoredAttributes());
@@ -227,7 +227,7 @@ public class AttributesManager {
                 // is still a success.
                 try {
                     StoredAttributeDatabase.Helper dbHelper = StoredAttributeDatabase.getHelper(context);
-                    JSONObject jData = h.a(filterData);
+                    JSONObject jData = JSONObjectInstrumentation.init(filterData);
                     JSONArray keyArray;
                     keyArray = jData.getJSONArray("keys");
                     dbHelper.deleteAttribute(keyArray);
@@ -270,7 +270,7 @@ public class AttributesManager {
      * "attributes" array. A missing array throws a JSONException.
      */
     private static Bundle generateSetAttributeOperationBundle(String data) throws JSONException {
-        JSONObject jsonObject = h.a(data);
+        JSONObject jsonObject = JSONObjectInstrumentation.init(data);
         JSONArray attributes = jsonObject.getJSONArray("attributes");
         Bundle bundle = new Bundle();
         bundle.putString("com.ibm.mce.sdk.OPERATION_TYPE", AttributesOperation.Type.updateAttributes.name());
@@ -283,7 +283,7 @@ public class AttributesManager {
      * "keys" array. A missing array throws a JSONException.
      */
     private static Bundle generateDeleteAttributeOperationBundle(String data) throws JSONException {
-        JSONObject jsonObject = h.a(data);
+        JSONObject jsonObject = JSONObjectInstrumentation.init(data);
         JSONArray array = jsonObject.getJSONArray("keys");
         Bundle bundle = new Bundle();
         bundle.putString("com.ibm.mce.sdk.OPERATION_TYPE", AttributesOperation.Type.deleteAttributes.name());

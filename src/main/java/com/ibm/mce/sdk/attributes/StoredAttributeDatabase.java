@@ -2,7 +2,7 @@ package com.ibm.mce.sdk.attributes;
 
 import android.content.Context;
 
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.api.attribute.Attribute;
 import com.ibm.mce.sdk.util.Logger;
 import com.ibm.mce.sdk.util.db.Database;
@@ -62,7 +62,7 @@ public class StoredAttributeDatabase {
             for (int i = 0; i < attributesInfo.length(); i++) {
                 JSONObject jsonObject = attributesInfo.getJSONObject(i);
                 String key = jsonObject.getString(AttributeJson.Key.key.name());
-                StoredAttribute attribute = new StoredAttribute(key, h.a(jsonObject));
+                StoredAttribute attribute = new StoredAttribute(key, JSONObjectInstrumentation.toString(jsonObject));
                 if (!hasKey(key)) {
                     dataAccess.add(attribute);
                 } else {
@@ -94,7 +94,7 @@ public class StoredAttributeDatabase {
                 return true;
             }
             try {
-                return !compareJSON(h.a(AttributeJson.toJSON(attribute)), restoredAttribute.getAttributeJSON());
+                return !compareJSON(JSONObjectInstrumentation.toString(AttributeJson.toJSON(attribute)), restoredAttribute.getAttributeJSON());
             } catch (JSONException e) {
                 return true;
             }
@@ -113,10 +113,10 @@ public class StoredAttributeDatabase {
         private boolean compareJSON(String incoming, String stored) throws JSONException {
             Logger.d(StoredAttributeDatabase.TAG, "Comparing JSON: " + incoming + " , " + stored);
             if (incoming != null) {
-                JSONObject incommingJSON = h.a(incoming);
+                JSONObject incommingJSON = JSONObjectInstrumentation.init(incoming);
                 JSONObject restoredJSON;
                 if (stored != null) {
-                    restoredJSON = h.a(stored);
+                    restoredJSON = JSONObjectInstrumentation.init(stored);
                     Iterator<String> keys = incommingJSON.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
@@ -144,7 +144,7 @@ public class StoredAttributeDatabase {
             StoredAttribute attributeData = new StoredAttribute();
             attributeData.setKey(attribute.getKey());
             try {
-                attributeData.setAttributeJSON(h.a(AttributeJson.toJSON(attribute)));
+                attributeData.setAttributeJSON(JSONObjectInstrumentation.toString(AttributeJson.toJSON(attribute)));
                 if (!hasKey(attribute.getKey())) {
                     dataAccess.add(attributeData);
                 } else if (isUpdated(attribute)) {
@@ -221,7 +221,7 @@ public class StoredAttributeDatabase {
         String filteredJson;
         try {
             Logger.d(TAG, "Filtering attributes: " + json);
-            JSONObject jsonObject = h.a(json);
+            JSONObject jsonObject = JSONObjectInstrumentation.init(json);
             List<Attribute> attributes = AttributeJson.fromJSONArray(jsonObject.getJSONArray("attributes"));
             List<Attribute> updatedAttributes = new LinkedList();
             Helper helper = getHelper(context);
@@ -236,8 +236,8 @@ public class StoredAttributeDatabase {
                 filteredJson = null;
             } else {
                 jsonObject.put("attributes", AttributeJson.toJSONArray(updatedAttributes));
-                Logger.d(TAG, "After filter: " + h.a(jsonObject));
-                filteredJson = h.a(jsonObject);
+                Logger.d(TAG, "After filter: " + JSONObjectInstrumentation.toString(jsonObject));
+                filteredJson = JSONObjectInstrumentation.toString(jsonObject);
             }
             return filteredJson;
         } catch (JSONException e) {
@@ -251,7 +251,7 @@ public class StoredAttributeDatabase {
     public static String filterAttributesKeysData(Context context, String json) {
         try {
             Logger.d(TAG, "Filtering attributes keys: " + json);
-            JSONObject jsonObject = h.a(json);
+            JSONObject jsonObject = JSONObjectInstrumentation.init(json);
             JSONArray originalKeys = jsonObject.getJSONArray("keys");
             Helper helper = getHelper(context);
             JSONArray filteredKeys = new JSONArray();
@@ -263,8 +263,8 @@ public class StoredAttributeDatabase {
             }
             if (filteredKeys.length() > 0) {
                 jsonObject.put("keys", filteredKeys);
-                Logger.d(TAG, "After keys filter: " + h.a(jsonObject));
-                return h.a(jsonObject);
+                Logger.d(TAG, "After keys filter: " + JSONObjectInstrumentation.toString(jsonObject));
+                return JSONObjectInstrumentation.toString(jsonObject);
             }
             return null;
         } catch (JSONException e) {

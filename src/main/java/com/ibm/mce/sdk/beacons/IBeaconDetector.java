@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.api.Constants;
 import com.ibm.mce.sdk.location.LocationApi;
 import com.ibm.mce.sdk.location.LocationEventsIntentService;
@@ -152,7 +152,7 @@ public class IBeaconDetector implements MceBluetoothScanner.BluetoothScannerList
 							try {
 								Bundle bundleIntent = new Bundle();
 								JSONObject json =  IBeaconsJson.iBeaconToJSON(iBeacon);
-								bundleIntent.putString("com.ibm.mce.sdk.IBEACON", (json instanceof JSONObject) ? h.a((JSONObject)json) : json.toString());
+								bundleIntent.putString("com.ibm.mce.sdk.IBEACON", (json instanceof JSONObject) ? JSONObjectInstrumentation.toString((JSONObject)json) : json.toString());
 								DeliveryChannel.broadcastFeedback(this.context, Constants.Feedback.BroadcastAction.IBEACON_ENTRY, bundleIntent, null);
 							} catch (JSONException e) {
 								// Do nothing
@@ -182,7 +182,7 @@ public class IBeaconDetector implements MceBluetoothScanner.BluetoothScannerList
 										try {
 											Bundle bundleIntent = new Bundle();
 											JSONObject json = IBeaconsJson.detectedIBeaconToJSON(prevIBeacon);
-											bundleIntent.putString("com.ibm.mce.sdk.IBEACON", (json instanceof JSONObject) ? h.a((JSONObject)json) : json.toString());
+											bundleIntent.putString("com.ibm.mce.sdk.IBEACON", (json instanceof JSONObject) ? JSONObjectInstrumentation.toString((JSONObject)json) : json.toString());
 											DeliveryChannel.broadcastFeedback(this.context, Constants.Feedback.BroadcastAction.IBEACON_DWELL, bundleIntent, null);
 										} catch (JSONException e) {
 
@@ -233,7 +233,7 @@ public class IBeaconDetector implements MceBluetoothScanner.BluetoothScannerList
 							try {
 								Bundle bundleIntent = new Bundle();
 								JSONObject json = IBeaconsJson.detectedIBeaconToJSON(prevIBeacon);
-								bundleIntent.putString("com.ibm.mce.sdk.IBEACON", (json instanceof JSONObject) ? h.a((JSONObject)json) : json.toString());
+								bundleIntent.putString("com.ibm.mce.sdk.IBEACON", (json instanceof JSONObject) ? JSONObjectInstrumentation.toString((JSONObject)json) : json.toString());
 								DeliveryChannel.broadcastFeedback(this.context, Constants.Feedback.BroadcastAction.IBEACON_DWELL, bundleIntent, null);
 							} catch (JSONException e) {
 
@@ -270,7 +270,7 @@ public class IBeaconDetector implements MceBluetoothScanner.BluetoothScannerList
 					try {
 						Bundle bundleIntent = new Bundle();
 						JSONObject json = IBeaconsJson.iBeaconToJSON(lastScanBeacon);
-						bundleIntent.putString("com.ibm.mce.sdk.IBEACON", (json instanceof JSONObject) ? h.a((JSONObject)json) : json.toString());
+						bundleIntent.putString("com.ibm.mce.sdk.IBEACON", (json instanceof JSONObject) ? JSONObjectInstrumentation.toString((JSONObject)json) : json.toString());
 						DeliveryChannel.broadcastFeedback(this.context, Constants.Feedback.BroadcastAction.IBEACON_EXIT, bundleIntent, null);
 					} catch (JSONException e) {
 

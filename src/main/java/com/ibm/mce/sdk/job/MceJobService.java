@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.PersistableBundle;
 
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.util.Logger;
 import com.ibm.mce.sdk.util.property.PropertyContainerJsonTemplate;
 
@@ -51,10 +51,10 @@ public class MceJobService extends JobService {
         try {
             Object json = new PropertyContainerJsonTemplate().toJSON(parameters);
             if (json instanceof JSONObject) {
-                // A JSON object goes through h.a, and any other JSON value is stored as its
-                // toString. On JSONException the parameters are stored as null, and the job still
-                // runs with null.
-                jsonParameters = h.a((JSONObject) json);
+                // A JSON object goes through JSONObjectInstrumentation.toString, and any other JSON
+                // value is stored as its toString. On JSONException the parameters are stored as
+                // null, and the job still runs with null.
+                jsonParameters = JSONObjectInstrumentation.toString((JSONObject) json);
             } else {
                 jsonParameters = json.toString();
             }
@@ -89,7 +89,7 @@ public class MceJobService extends JobService {
         if (jobParametersString != null) {
             try {
                 // Unparsable parameters leave the job with null parameters.
-                jobParameters = new PropertyContainerJsonTemplate().fromJSON(h.a(jobParametersString));
+                jobParameters = new PropertyContainerJsonTemplate().fromJSON(JSONObjectInstrumentation.init(jobParametersString));
             } catch (Exception e) {
                 Logger.d(TAG, "Failed to initiate job parameters from " + jobParametersString, e);
             }

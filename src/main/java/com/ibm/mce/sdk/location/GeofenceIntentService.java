@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.ibm.mce.sdk.api.Constants;
@@ -139,7 +139,7 @@ public class GeofenceIntentService extends IntentService
                                     LocationApi locationApi = getlocationApi(fn, isCustom);
                                     Bundle bundle = new Bundle();
                                     JSONObject geofenceJson = MceLocationJson.locationToJSON(locationApi);
-                                    String geofenceJsonString = geofenceJson instanceof JSONObject ? h.a((JSONObject) geofenceJson) : geofenceJson.toString();
+                                    String geofenceJsonString = geofenceJson instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) geofenceJson) : geofenceJson.toString();
                                     bundle.putString("com.ibm.mce.sdk.GEOFENCE", geofenceJsonString);
                             		DeliveryChannel.broadcastFeedback(getApplicationContext(), Constants.Feedback.BroadcastAction.GEOFENCE_ENTRY, bundle, null);
                                 } catch (JSONException e) {}
@@ -158,7 +158,7 @@ public class GeofenceIntentService extends IntentService
                                         LocationApi locationApi = getlocationApi(fn, isCustom);
                                         Bundle bundle = new Bundle();
                                         JSONObject geofenceJson = MceLocationJson.locationToJSON(locationApi);
-                                        String geofenceJsonString = geofenceJson instanceof JSONObject ? h.a((JSONObject) geofenceJson) : geofenceJson.toString();
+                                        String geofenceJsonString = geofenceJson instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) geofenceJson) : geofenceJson.toString();
                                         bundle.putString("com.ibm.mce.sdk.GEOFENCE", geofenceJsonString);
                                         DeliveryChannel.broadcastFeedback(getApplicationContext(), Constants.Feedback.BroadcastAction.GEOFENCE_EXIT, bundle, null);
                                     } catch (JSONException e) {}
@@ -179,7 +179,7 @@ public class GeofenceIntentService extends IntentService
                                         LocationApi locationApi = getlocationApi(fn, isCustom);
                                         Bundle bundle = new Bundle();
                                         JSONObject geofenceJson = MceLocationJson.locationToJSON(locationApi);
-                                        String geofenceJsonString = geofenceJson instanceof JSONObject ? h.a((JSONObject) geofenceJson) : geofenceJson.toString();
+                                        String geofenceJsonString = geofenceJson instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) geofenceJson) : geofenceJson.toString();
                                         bundle.putString("com.ibm.mce.sdk.GEOFENCE", geofenceJsonString);
                                         DeliveryChannel.broadcastFeedback(getApplicationContext(), Constants.Feedback.BroadcastAction.GEOFENCE_DWELL, bundle, null);
                                     } catch (JSONException e) {}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import com.c.a.a.i.g;
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.MceServerUrl;
 import com.ibm.mce.sdk.Preferences;
 import com.ibm.mce.sdk.api.MceSdk;
@@ -131,7 +131,7 @@ public class LocationPreferences extends Preferences {
 		String string = getString(context, CURRENT_LOCATIONS_STATE, null);
 		if (string != null) {
 			try {
-				result.fromJSON(h.a(string));
+				result.fromJSON(JSONObjectInstrumentation.init(string));
 			} catch (JSONException e) {
 				// Ignore
 			}
@@ -147,7 +147,7 @@ public class LocationPreferences extends Preferences {
 		String json = getString(context, CURRENT_REF_AREA, null);
 		if (json != null) {
 			try {
-				result = LocationUtil.refAreaFromJSON(h.a(json));
+				result = LocationUtil.refAreaFromJSON(JSONObjectInstrumentation.init(json));
 			} catch (JSONException e) {
 				// Ignore
 			}
@@ -220,7 +220,7 @@ public class LocationPreferences extends Preferences {
 			state = new LocationsState(context);
 		}
 		try {
-			setString(context, CURRENT_LOCATIONS_STATE, h.a(state.toJson()));
+			setString(context, CURRENT_LOCATIONS_STATE, JSONObjectInstrumentation.toString(state.toJson()));
 		} catch (JSONException e) {
 			// Ignore
 		}
@@ -233,7 +233,7 @@ public class LocationPreferences extends Preferences {
 		} else {
 			try {
 				JSONObject json = LocationUtil.refAreaToJSON(refArea);
-				setString(context, CURRENT_REF_AREA, h.a(json));
+				setString(context, CURRENT_REF_AREA, JSONObjectInstrumentation.toString(json));
 			} catch (JSONException e) {
 				// Ignore
 			}

@@ -18,7 +18,7 @@ import android.widget.RemoteViews;
 
 import com.c.a.a.i.b_2;
 import com.c.a.a.i.d_2;
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.api.MceSdk;
 import com.ibm.mce.sdk.api.notification.Action;
 import com.ibm.mce.sdk.api.notification.Expandable;
@@ -259,7 +259,7 @@ public final class NotificationsUtility {
 		}
 		else{
 
-			JSONObject alertJSON = h.a(alert);
+			JSONObject alertJSON = JSONObjectInstrumentation.init(alert);
 
 			Expandable expandable = null;
 			if (alertJSON.has("expandable")) {
@@ -480,7 +480,7 @@ public final class NotificationsUtility {
 		Logger.d(TAG, "MCE payload: " + json);
 		if(json != null){
 
-			JSONObject jsonObject = h.a(json);
+			JSONObject jsonObject = JSONObjectInstrumentation.init(json);
 
 			// fill in attribution identifier if available
 			String attribution = jsonObject.optString("attribution");

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 
 import com.c.a.a.i.g;
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.api.Constants;
 import com.ibm.mce.sdk.api.attribute.Attribute;
 import com.ibm.mce.sdk.api.attribute.AttributesOperation;
@@ -263,7 +263,7 @@ public class EventBroadcastUtil {
                             Location location = null;
                             // Without the key, the handler is still called, with a null location.
                             if(extras.containsKey("com.ibm.mce.sdk.LOCATION"))
-                                location = LocationUtil.locationFromJSON(h.a(extras.getString("com.ibm.mce.sdk.LOCATION")));
+                                location = LocationUtil.locationFromJSON(JSONObjectInstrumentation.init(extras.getString("com.ibm.mce.sdk.LOCATION")));
                             handler.onLocationUpdate(context, location);
                         } catch (JSONException e) {
                             Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
@@ -274,7 +274,7 @@ public class EventBroadcastUtil {
                         // A JSON failure is logged and skips the handler. The exit and dwell cases
                         // below, and the iBeacon cases, behave the same way.
                         try{
-                                handler.onLocationEvent(context, MceLocationJson.locationFromJSON(h.a(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.enter);
+                                handler.onLocationEvent(context, MceLocationJson.locationFromJSON(JSONObjectInstrumentation.init(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.enter);
                         }catch(JSONException e){
                             Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
@@ -282,7 +282,7 @@ public class EventBroadcastUtil {
                     
                     case GEOFENCE_EXIT:
                         try{
-                                handler.onLocationEvent(context, MceLocationJson.locationFromJSON(h.a(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.exit);
+                                handler.onLocationEvent(context, MceLocationJson.locationFromJSON(JSONObjectInstrumentation.init(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.exit);
                         }catch(JSONException e){
                             Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
@@ -290,7 +290,7 @@ public class EventBroadcastUtil {
                         
                     case GEOFENCE_DWELL:
                         try{
-                                handler.onLocationEvent(context, MceLocationJson.locationFromJSON(h.a(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.dwell);
+                                handler.onLocationEvent(context, MceLocationJson.locationFromJSON(JSONObjectInstrumentation.init(extras.getString("com.ibm.mce.sdk.GEOFENCE"))), EventBroadcastHandler.LocationType.geofence, EventBroadcastHandler.LocationEventType.dwell);
                         }catch(JSONException e){
                             Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
@@ -298,7 +298,7 @@ public class EventBroadcastUtil {
                         
                     case IBEACON_ENTRY:
                         try {
-                            handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(h.a(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.enter);
+                            handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(JSONObjectInstrumentation.init(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.enter);
                     } catch (JSONException e) {
                         Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                     }
@@ -306,7 +306,7 @@ public class EventBroadcastUtil {
                         
                     case IBEACON_EXIT:
                         try {
-                            handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(h.a(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.exit);
+                            handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(JSONObjectInstrumentation.init(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.exit);
                         } catch (JSONException e) {
                             Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                         }
@@ -314,7 +314,7 @@ public class EventBroadcastUtil {
                         
                     case IBEACON_DWELL:
                         try {
-                            handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(h.a(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.dwell);
+                            handler.onLocationEvent(context, IBeaconsJson.iBeaconFromJSON(JSONObjectInstrumentation.init(extras.getString("com.ibm.mce.sdk.IBEACON"))), EventBroadcastHandler.LocationType.ibeacon, EventBroadcastHandler.LocationEventType.dwell);
                         } catch (JSONException e) {
                             Logger.e(TAG, "Failed to parse json: " + feedbackType, e);
                             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.c.a.a.i.b_2;
-import com.c.a.a.i.h;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.ibm.mce.sdk.util.Logger;
 
 import java.io.BufferedReader;
@@ -314,7 +314,7 @@ public class FileSystemLruImageCache implements ImageCache {
 				}
 				
 				reader.close();
-				result = h.a(b.toString().trim()) ;
+				result = JSONObjectInstrumentation.init(b.toString().trim()) ;
 			} else {
 				result = null ;
 			}
@@ -354,7 +354,7 @@ public class FileSystemLruImageCache implements ImageCache {
 			
 			o.put(ORDER_KEY, oo);
 			PrintWriter writer = new PrintWriter(storageFile);
-			writer.println(o instanceof JSONObject ? h.a((JSONObject)o) : o.toString());
+			writer.println(o instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject)o) : o.toString());
 			writer.close();
 		}
 		
