@@ -8,7 +8,7 @@ import com.urbanairship.analytics.CustomEvent
 class UAUserIdAppConfiguration : ParameterizedApplicationConfiguration<TokenResponse> {
     override fun apply(t: TokenResponse) {
         val worker = JwtWorker(t.idToken)
-        worker.getUserObject_2().sub?.let { userId ->
+        worker.getPayload().sub?.let { userId ->
             UAirship.shared().contact.identify(userId)
             val eventBuilder = CustomEvent.newBuilder("login")
             eventBuilder.addProperty("named_user", userId)

@@ -11,7 +11,7 @@ class JwtWorker(private val token: String) {
     data class JwtPayload(@SerializedName("sub") val sub: String?)
 
     /**
-     * Parsed on first use, so a malformed token fails at the first getUserObject_2 call, not at
+     * Parsed on first use, so a malformed token fails at the first getPayload call, not at
      * construction.
      */
     private val userObject: JsonObject by lazy {
@@ -24,7 +24,7 @@ class JwtWorker(private val token: String) {
     /**
      * Only "sub" is mapped, and it may be null.
      */
-    fun getUserObject_2(): JwtPayload =
+    fun getPayload(): JwtPayload =
         gson.fromJson(userObject, JwtPayload::class.java)
 
     companion object {
