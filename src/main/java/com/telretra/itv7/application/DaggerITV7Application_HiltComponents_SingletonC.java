@@ -792,7 +792,7 @@ public final class DaggerITV7Application_HiltComponents_SingletonC {
     }
 
     private SignInRegActivity injectSignInRegActivity2(SignInRegActivity instance) {
-      SignInRegActivity_MembersInjector.injectViewModelFactoryFactory(instance, authViewModelFactory());
+      SignInRegActivity_MembersInjector.injectViewModelFactory(instance, authViewModelFactory());
       SignInRegActivity_MembersInjector.injectCookieManager(instance, singletonCImpl.cookieHelper());
       SignInRegActivity_MembersInjector.injectWebChromeClient(instance, CommonActivityModule_ProvideNewTabChromeClientFactory.provideNewTabChromeClient(commonActivityModule));
       SignInRegActivity_MembersInjector.injectAuthWebViewClient(instance, SignInActivityModule_ProvideAuthWebViewClientFactory.provideAuthWebViewClient(signInActivityModule));

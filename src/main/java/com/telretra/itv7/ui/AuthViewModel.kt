@@ -129,14 +129,14 @@ class AuthViewModel(
         // The elvis branch runs only when there are no params or the state differs, because launch
         // always returns a Job.
         authParams?.takeIf { state == it.state }?.let {
-            val accountsParams = AuthResult(
+            val authResult = AuthResult(
                 clientId = it.clientId,
                 codeVerifier = it.codeVerifier,
                 authCode = code
             )
 
             // The previous session's sign-out ends first, or it would clear and revoke the new one
-            viewModelScope.launch(exceptionHandler) { previousSignOut.join(); oAuthTokenSetFromResult(accountsParams) }
+            viewModelScope.launch(exceptionHandler) { previousSignOut.join(); oAuthTokenSetFromResult(authResult) }
         } ?: navigationEventLiveData.postValue(NavigationEvent.Home(false))
     }
 

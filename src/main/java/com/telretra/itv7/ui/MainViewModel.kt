@@ -62,9 +62,9 @@ class MainViewModel(
         internalNavigationEvents.postValue(NavigationEvent.ForceUpdate(banner))
     }
 
-    private val bannerHandler: (String?, String?) -> Unit = { message, upgradeUrl ->
+    private val bannerHandler: (String?, String?) -> Unit = { title, body ->
         ITV7Logger.i(LOG_TAG, "[app-config][main] Send event to show banner")
-        internalNavigationEvents.postValue(NavigationEvent.Banner(message, upgradeUrl))
+        internalNavigationEvents.postValue(NavigationEvent.Banner(title, body))
     }
 
     private val continueHandler: () -> Unit = { loadHomePage() }

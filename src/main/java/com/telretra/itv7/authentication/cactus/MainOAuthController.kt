@@ -309,10 +309,10 @@ class MainOAuthController(
     }
 
     private suspend fun hasUserBeenMigrated(resp: Result.Error): Boolean {
-        // All three values must be present and the verdict true; otherwise no migration is
+        // All three values must be present and the migrated flag true; otherwise no migration is
         // attempted and the error is treated as unrecovered.
-        val (verdict, oldUserId, userName) = SSOAutoMigrationController.errorDueToUserAccountMigrated(resp.exception)
-        if (!verdict || oldUserId == null || userName == null) {
+        val (isMigrated, productToken, mainSsoToken) = SSOAutoMigrationController.errorDueToUserAccountMigrated(resp.exception)
+        if (!isMigrated || productToken == null || mainSsoToken == null) {
             return false
         }
 
@@ -325,8 +325,8 @@ class MainOAuthController(
         )
 
         return autoMigrationController.attemptAutoMigration(
-            productToken = oldUserId,
-            mainSsoToken = userName
+            productToken = productToken,
+            mainSsoToken = mainSsoToken
         )
     }
 

@@ -360,11 +360,11 @@ class MainActivity : Hilt_MainActivity(), NativeJSBridge.Observer {
     private fun raiseDialog(titleId: Int, messageId: Int, cancelable: Boolean = false, onPositiveSelection: (() -> Unit)) =
         raiseDialog(getString(titleId), getString(messageId), cancelable, onPositiveSelection)
 
-    private fun raiseDialog(titleId: String, messageId: String, cancelable: Boolean = false, onPositiveSelection: (() -> Unit)? = null) =
+    private fun raiseDialog(title: String, message: String, cancelable: Boolean = false, onPositiveSelection: (() -> Unit)? = null) =
         AlertDialog.Builder(this)
             .setCancelable(cancelable)
-            .setTitle(titleId)
-            .setMessage(messageId)
+            .setTitle(title)
+            .setMessage(message)
             .setPositiveButton("OK") { _, _ -> onPositiveSelection?.invoke() }
             .also { if (cancelable) it.setNegativeButton("Cancel", null) }
             .create()

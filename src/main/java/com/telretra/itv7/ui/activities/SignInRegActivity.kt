@@ -50,7 +50,7 @@ class SignInRegActivity : Hilt_SignInRegActivity() {
     }
 
     @Inject
-    lateinit var viewModelFactoryFactory: AuthViewModelFactory
+    lateinit var viewModelFactory: AuthViewModelFactory
 
     @Inject
     lateinit var cookieManager: CookieHelper
@@ -70,7 +70,7 @@ class SignInRegActivity : Hilt_SignInRegActivity() {
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(
-            this, viewModelFactoryFactory
+            this, viewModelFactory
         ).get(AuthViewModel::class.java)
 
         binding = ActivitySignInRegBinding.inflate(layoutInflater)

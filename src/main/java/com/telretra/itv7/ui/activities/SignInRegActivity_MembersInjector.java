@@ -16,7 +16,7 @@ import dagger.internal.Providers;
  * package.
  */
 public final class SignInRegActivity_MembersInjector implements MembersInjector<SignInRegActivity> {
-  private final Provider<AuthViewModelFactory> viewModelFactoryFactoryProvider;
+  private final Provider<AuthViewModelFactory> viewModelFactoryProvider;
 
   private final Provider<CookieHelper> cookieManagerProvider;
 
@@ -25,46 +25,46 @@ public final class SignInRegActivity_MembersInjector implements MembersInjector<
   private final Provider<WebViewClient> authWebViewClientProvider;
 
   public SignInRegActivity_MembersInjector(
-      Provider<AuthViewModelFactory> viewModelFactoryFactoryProvider,
+      Provider<AuthViewModelFactory> viewModelFactoryProvider,
       Provider<CookieHelper> cookieManagerProvider,
       Provider<WebChromeClient> webChromeClientProvider,
       Provider<WebViewClient> authWebViewClientProvider) {
-    this.viewModelFactoryFactoryProvider = viewModelFactoryFactoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.cookieManagerProvider = cookieManagerProvider;
     this.webChromeClientProvider = webChromeClientProvider;
     this.authWebViewClientProvider = authWebViewClientProvider;
   }
 
   public static MembersInjector<SignInRegActivity> create(
-      Provider<AuthViewModelFactory> viewModelFactoryFactoryProvider,
+      Provider<AuthViewModelFactory> viewModelFactoryProvider,
       Provider<CookieHelper> cookieManagerProvider,
       Provider<WebChromeClient> webChromeClientProvider,
       Provider<WebViewClient> authWebViewClientProvider) {
-    return new SignInRegActivity_MembersInjector(viewModelFactoryFactoryProvider, cookieManagerProvider, webChromeClientProvider, authWebViewClientProvider);
+    return new SignInRegActivity_MembersInjector(viewModelFactoryProvider, cookieManagerProvider, webChromeClientProvider, authWebViewClientProvider);
   }
 
   public static MembersInjector<SignInRegActivity> create(
-      javax.inject.Provider<AuthViewModelFactory> viewModelFactoryFactoryProvider,
+      javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider,
       javax.inject.Provider<CookieHelper> cookieManagerProvider,
       javax.inject.Provider<WebChromeClient> webChromeClientProvider,
       javax.inject.Provider<WebViewClient> authWebViewClientProvider) {
     // Each javax.inject.Provider is wrapped before use, so both overloads build the same injector.
-    return new SignInRegActivity_MembersInjector(Providers.asDaggerProvider(viewModelFactoryFactoryProvider), Providers.asDaggerProvider(cookieManagerProvider), Providers.asDaggerProvider(webChromeClientProvider), Providers.asDaggerProvider(authWebViewClientProvider));
+    return new SignInRegActivity_MembersInjector(Providers.asDaggerProvider(viewModelFactoryProvider), Providers.asDaggerProvider(cookieManagerProvider), Providers.asDaggerProvider(webChromeClientProvider), Providers.asDaggerProvider(authWebViewClientProvider));
   }
 
   @Override
   public void injectMembers(SignInRegActivity instance) {
     // Assignment runs in this fixed order. A provider that throws leaves the later fields,
     // including authWebViewClient, unset.
-    injectViewModelFactoryFactory(instance, viewModelFactoryFactoryProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectCookieManager(instance, cookieManagerProvider.get());
     injectWebChromeClient(instance, webChromeClientProvider.get());
     injectAuthWebViewClient(instance, authWebViewClientProvider.get());
   }
 
-  public static void injectViewModelFactoryFactory(SignInRegActivity instance,
-      AuthViewModelFactory viewModelFactoryFactory) {
-    instance.viewModelFactoryFactory = viewModelFactoryFactory;
+  public static void injectViewModelFactory(SignInRegActivity instance,
+      AuthViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 
   public static void injectCookieManager(SignInRegActivity instance, CookieHelper cookieManager) {
