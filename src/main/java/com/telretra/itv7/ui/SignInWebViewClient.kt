@@ -88,11 +88,10 @@ class SignInWebViewClient(
             ?: false)
 
         val url = request.url.toString()
-        val uriAsString = request.url.toString()
 
         // The app's OAuth redirect is never loaded here; its code and state query parameters are
         // read instead.
-        return if (uriAsString.startsWith("com.itv.itv7.app://oauth/lorrebex")) {
+        return if (url.startsWith("com.itv.itv7.app://oauth/lorrebex")) {
             ITV7Logger.i(LOG_TAG, "URL is a redirect url! Parsing query parameters...")
             // Preload a meaningless html page
             view.loadUrl("file:///android_asset/redirect.html")

@@ -28,7 +28,6 @@ class LoginActivityResult : ActivityResultContract<Pair<String?, Boolean>, Int>(
      * Any data in the returned intent is ignored.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Int {
-        val id = resultCode
-        return id
+        return resultCode
     }
 }
