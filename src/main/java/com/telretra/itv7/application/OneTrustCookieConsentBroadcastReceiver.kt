@@ -23,8 +23,8 @@ class OneTrustCookieConsentBroadcastReceiver(private val consentListener: Consen
      */
     private fun handleConsent(intent: Intent) {
         val action = ConsentCategories.from(intent.action)
-        // A missing status extra yields -1, which is passed to ConsentStatus.from.
-        val status = ConsentStatus.from(intent.getIntExtra("OTT_EVENT_STATUS", -1))
+        // A missing status extra reads as ENotAvailable.
+        val status = ConsentStatus.from(intent.getIntExtra("OTT_EVENT_STATUS", ConsentStatus.ENotAvailable.raw))
         ITV7Logger.i(TAG, "[one trust] On receive consent with name $action and status $status")
         consentListener.onConsentReady()
     }

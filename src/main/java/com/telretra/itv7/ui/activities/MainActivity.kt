@@ -84,8 +84,8 @@ class MainActivity : Hilt_MainActivity(), NativeJSBridge.Observer {
 
     private val loginActivityResultLauncher = registerForActivityResult(LoginActivityResult()) {
         ITV7Logger.i(LOG_TAG, "[auth] On login activity result with code $it")
-        if ((it == Activity.RESULT_OK)  || (it==500)) {
-            if (it==500){
+        if ((it == Activity.RESULT_OK)  || (it==SignInRegActivity.RESULT_OK_SHOULD_RELOAD)) {
+            if (it==SignInRegActivity.RESULT_OK_SHOULD_RELOAD){
                 binding.webView.reload()
             }
             nativeJSBridge.notifyForUserAuthenticated(binding.webView)

@@ -40,13 +40,13 @@ class UpgradeBannerActivity : AppCompatActivity() {
 		binding.run {
 			title.apply {
 				movementMethod = DeepLinkPreventionMovementMethod()
-				// Flag 0 is the legacy HTML mode; this overload needs API 24 or later.
-				text = Html.fromHtml(upgradeBannerTitle, 0)
+				// This overload needs API 24 or later.
+				text = Html.fromHtml(upgradeBannerTitle, Html.FROM_HTML_MODE_LEGACY)
 				setLinkTextColor(Color.BLUE)
 			}
 			message.apply {
 				movementMethod = DeepLinkPreventionMovementMethod()
-				text = Html.fromHtml(upgradeBannerMessage, 0)
+				text = Html.fromHtml(upgradeBannerMessage, Html.FROM_HTML_MODE_LEGACY)
 				setLinkTextColor(Color.BLUE)
 			}
 			version.text = "v6.1.0"
