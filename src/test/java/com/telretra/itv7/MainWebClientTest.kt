@@ -120,13 +120,8 @@ class MainWebClientTest {
     @Test
     fun popUpsSendEveryLinkOutOfTheApp() {
         val main = open().get()
-        val web = main.webView
-        val transport = web.WebViewTransport()
-        val created = Message.obtain(Handler(Looper.getMainLooper()), 0, transport)
 
-        assertTrue(shadowOf(web).webChromeClient.onCreateWindow(web, false, true, created))
-
-        val popUp = transport.webView
+        val popUp = openPopUp(main.webView)
         assertOpensOutside(main, popUp, "mailto:help@itv7.example", Intent.ACTION_SENDTO)
         assertOpensOutside(main, popUp, "tel:+441234567890", Intent.ACTION_DIAL)
         assertOpensOutside(main, popUp, "https://itv7.itv.com/terms", Intent.ACTION_VIEW)
@@ -135,17 +130,20 @@ class MainWebClientTest {
     @Test
     fun aPopUpThatClosesIsTheOneDestroyed() {
         val web = open().get().webView
-        val chrome = shadowOf(web).webChromeClient
-        val (first, second) = List(2) {
-            val transport = web.WebViewTransport()
-            chrome.onCreateWindow(web, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
-            transport.webView
-        }
+        val (first, second) = List(2) { openPopUp(web) }
 
-        chrome.onCloseWindow(first)
+        shadowOf(web).webChromeClient.onCloseWindow(first)
 
         assertTrue(shadowOf(first).wasDestroyCalled())
         assertFalse(shadowOf(second).wasDestroyCalled())
+    }
+
+    /** The page asks for a new window, as window.open does; the pop-up the app made for it. */
+    private fun openPopUp(web: WebView): WebView {
+        val transport = web.WebViewTransport()
+        val created = Message.obtain(Handler(Looper.getMainLooper()), 0, transport)
+        assertTrue(shadowOf(web).webChromeClient.onCreateWindow(web, false, true, created))
+        return transport.webView
     }
 
     private fun assertOpensOutside(main: MainActivity, web: WebView, url: String, action: String) {
