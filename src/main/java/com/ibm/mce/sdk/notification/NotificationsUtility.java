@@ -749,7 +749,7 @@ public final class NotificationsUtility {
 
 	private static void setNotificationPreferences(Context context, Notification notification, NotificationDetails details){
 
-		if(MceSdk.getNotificationsClient().getNotificationsPreference().isSoundEnabled(context)){
+		if(details.isSoundEnabled()){
 			Integer soundResourceId = details.getSoundResourceId();
 			if(soundResourceId == null){
 				// The |= keeps default bits that were set earlier.
