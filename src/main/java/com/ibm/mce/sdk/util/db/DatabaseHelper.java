@@ -457,7 +457,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 					} else if (fieldType == Database.ColumnTemplate.FieldType.STRING) {
 						values.put(ct.getName(), (String) fieldValue);
 					} else if (fieldType == Database.ColumnTemplate.FieldType.NUMBER) {
-						String columnType = ct.getTypeTemplate().getColumnType();
+						String columnType = ct.getType();
 						if (DatabaseHelper.COLUMN_TYPE_INTEGER.equals(columnType)) {
 							values.put(ct.getName(), ((Number) fieldValue).longValue());
 						} else if (DatabaseHelper.COLUMN_TYPE_FLOAT.equals(columnType)) {
